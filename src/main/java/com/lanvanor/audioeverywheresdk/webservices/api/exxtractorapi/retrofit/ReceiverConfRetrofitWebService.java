@@ -1,0 +1,36 @@
+package com.lanvanor.audioeverywheresdk.webservices.api.exxtractorapi.retrofit;
+
+import com.lanvanor.audioeverywheresdk.business.model.ReceiverConf.ReceiverConf;
+import com.lanvanor.audioeverywheresdk.webservices.WebServiceResponseHandler;
+import com.lanvanor.audioeverywheresdk.webservices.app.ReceiverConfWebService;
+import com.lanvanor.audioeverywheresdk.webservices.exceptions.HttpClientException;
+import com.lanvanor.audioeverywheresdk.webservices.exceptions.HttpServerException;
+import com.lanvanor.audioeverywheresdk.webservices.retrofit.APIRetrofitCallback;
+
+import retrofit.Callback;
+import retrofit.client.Response;
+
+/**
+ * Sends receiver-configuration reads and updates, wrapping each handler for typed HTTP errors.
+ */
+public class ReceiverConfRetrofitWebService implements ReceiverConfWebService {
+
+    ReceiverConfRetrofitApi mApi;
+
+    public ReceiverConfRetrofitWebService(ReceiverConfRetrofitApi api){
+        mApi = api;
+    }
+    @Override
+    public void getReceiverConf(String deviceId, String base64StringWithAuth, WebServiceResponseHandler<ReceiverConf> callback) {
+        Callback<ReceiverConf> c = new APIRetrofitCallback<ReceiverConf>(callback, HttpServerException.class, HttpClientException.class);
+        // base64StringWithAuth is sent as the complete Authorization header, so it must be fully
+        // formed.
+        mApi.getReceiverConf(deviceId, base64StringWithAuth, c);
+    }
+
+    @Override
+    public void updateReceiver(String receiverId, ReceiverConf receiverConf, WebServiceResponseHandler<Response> callback) {
+        // receiverId is sent as the x-access-tokens header, not placed in the URL.
+        mApi.updateReceiver(receiverId, receiverConf, new APIRetrofitCallback<>(callback, HttpServerException.class, HttpClientException.class));
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvanor.audioeverywheresdk.webservices.api.exxtractorapi.retrofit;
+
+import com.lanvanor.audioeverywheresdk.business.model.Stat;
+import com.squareup.okhttp.internal.http.Response;
+
+import retrofit.Callback;
+import retrofit.http.Body;
+import retrofit.http.POST;
+
+public interface StatRetrofitApi {
+    /**
+     * Posts a Stat body as JSON; the callback type is the OkHttp internal Response, not the
+     * Retrofit client Response.
+     */
+    @POST("/exxtractor/api/v2/stats")
+    void sentClientInformationToExxtractor(@Body Stat stat, Callback<Response> cb);
+}

@@ -1,0 +1,20 @@
+package com.lanvanor.audioeverywheresdk.webservices.app;
+
+import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
+import com.lanvanor.audioeverywheresdk.webservices.WebService;
+import com.lanvanor.audioeverywheresdk.webservices.WebServiceResponseHandler;
+
+import java.util.List;
+import java.util.Map;
+
+public interface PrivateChannelInfoWebService extends WebService {
+
+    /**
+     * The result depends on whether a user is logged in.
+     */
+    Map<String, AudioChannel> getChannelMap(boolean hasUserLoggedIn) throws RuntimeException;
+    /**
+     * Sends the privacy state of the given channels; the handler is untyped.
+     */
+    void setChannelsPrivacy(List<AudioChannel> channelList, WebServiceResponseHandler callback) throws RuntimeException;
+}

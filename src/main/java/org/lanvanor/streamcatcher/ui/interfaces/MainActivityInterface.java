@@ -1,0 +1,17 @@
+package org.lanvanor.streamcatcher.ui.interfaces;
+
+import android.os.Bundle;
+
+/**
+ * Operations the main activity exposes to its fragments and helpers.
+ */
+public interface MainActivityInterface {
+    void startLastOpenedFragment(String action);
+    void setEventLogged(boolean value);
+    void clearConnections();
+    void setStartedFromLink(boolean value);
+    void setResumedFromLink(boolean value);
+    void setLinkAddress(String source);
+    void setLinkCampaign(String campaign);
+    void logAnalyticsEvent(String eventName, Bundle params);
+}
