@@ -48,7 +48,9 @@ if newer_than "$target/resources.ap_" "${inputs[@]}" || [ ! -d "$target/generate
     for dir in "$aars"/*; do
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
             res_dirs+=(-S "$dir/res")
-            packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+            package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+            # a library R that the sources hold already (Play core-common's) is not made again
+            [ -f "$base/src/main/java/${package//.//}/R.java" ] || packages+=("$package")
         fi
     done
     assets=()

@@ -338,14 +338,15 @@ public class AudioChannel {
         return this;
     }
 
-    // Replaces literal "\\uXXXX" sequences in the title with the characters they encode
-    private String evaluateUnicode(String title) {
+    // Replaces literal "\\uXXXX" sequences in the title with the characters they encode; the app's
+    // UnicodeConverter decodes names through it too
+    public static String evaluateUnicode(String title) {
         Pattern unicodePattern = Pattern.compile("(?i)\\\\u([\\da-f]{4})");
         Matcher matcher = unicodePattern.matcher(title);
         StringBuffer unicodeBuffer = new StringBuffer();
 
         while (matcher.find()) {
-            matcher.appendReplacement(unicodeBuffer, String.valueOf((char) Integer.parseInt(matcher.group(1), 16)));
+            matcher.appendReplacement(unicodeBuffer, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(matcher.group(1), 16))));
         }
 
         matcher.appendTail(unicodeBuffer);
