@@ -343,6 +343,15 @@ public abstract class ExxConnection {
     }
 
     /**
+     * Gets current exxtractor address.
+     *
+     * @return the current exxtractor address
+     */
+    public String getCurrentExxtractorAddress() {
+        return mCurrentExxtractorAddress;
+    }
+
+    /**
      * Does the current extractor matches or exceeds the version provided as parameter.
      *
      * @param requestedVersion the requested version

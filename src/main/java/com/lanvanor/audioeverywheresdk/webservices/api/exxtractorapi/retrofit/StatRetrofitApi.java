@@ -1,7 +1,7 @@
 package com.lanvanor.audioeverywheresdk.webservices.api.exxtractorapi.retrofit;
 
 import com.lanvanor.audioeverywheresdk.business.model.Stat;
-import com.squareup.okhttp.internal.http.Response;
+import retrofit.client.Response;
 
 import retrofit.Callback;
 import retrofit.http.Body;
@@ -9,8 +9,7 @@ import retrofit.http.POST;
 
 public interface StatRetrofitApi {
     /**
-     * Posts a Stat body as JSON; the callback type is the OkHttp internal Response, not the
-     * Retrofit client Response.
+     * Posts a Stat body as JSON.
      */
     @POST("/exxtractor/api/v2/stats")
     void sentClientInformationToExxtractor(@Body Stat stat, Callback<Response> cb);

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lanvanor.audioeverywheresdk.business.model.DocumentCategory;
 import com.lanvanor.audioeverywheresdk.business.model.DocumentData;
+import com.lanvanor.audioeverywheresdk.webservices.app.mapping.jackson.AppObjectMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ public class DocumentCategoryMappingModuleTest {
 
     @Test
     public void readsTheBoxDocumentCategories() throws Exception {
-        ObjectMapper mapper = new ObjectMapper().registerModule(new DocumentCategoryMappingModule());
+        ObjectMapper mapper = new AppObjectMapper();
         String json = "[{\"category\":\"Menus\",\"documents\":[{\"title\":\"Lunch\","
                 + "\"url\":\"http://127.0.0.1:8000/docs/lunch.pdf\",\"id\":\"7\",\"expirationDate\":\"2030-01-01\"}]}]";
 
