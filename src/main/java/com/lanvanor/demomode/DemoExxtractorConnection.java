@@ -31,6 +31,7 @@ import com.lanvanor.demomode.dependenceinjection.components.ServicesComponent;
 import com.lanvanor.demomode.dependenceinjection.modules.FactoryModule;
 import com.lanvanor.demomode.dependenceinjection.modules.ServicesModule;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -44,14 +45,11 @@ public class DemoExxtractorConnection extends ExxConnection {
      */
     private static DemoExxtractorConnection sCurrentInstance;
 
-    private List<String> mConnectedServers;
     public static final String PREFERENCES_FILE_NAME = "ApplicationIdentifiers";
     public static final String ID_FIELD_NAME = "INSTALL_ID";
 
     private SimulatedDataRetriever simulatedDataRetriever;
-    private Profile mProfile;
 
-    private Context mContext;
     private FeaturesHelper.ExxtractorApiVersion mCurrentApiVersion;
     private int mDeviceType;
     private JmdnsService mDiscoveryService;
@@ -76,6 +74,7 @@ public class DemoExxtractorConnection extends ExxConnection {
         mSeenChannels = 0;
         mRequestedChannels = 0;
         mTotalPlaybackTime = 0;
+        mConnectedServers = new ArrayList<>();
         mCurrentManagerState = StateChangeInformation.ManagerState.CurrentlyIdle;
         // The channel manager has to exist before setupPlaybackRelatedBroadcastReceiver and
         // setContext run, because both reach it through mCurrentChannelManager.
@@ -263,12 +262,9 @@ public class DemoExxtractorConnection extends ExxConnection {
         filter.addAction(Intent.ACTION_HEADSET_PLUG);
         filter.addAction(Intent.ACTION_MEDIA_BUTTON);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registers the receiver built in the constructor. The call below then replaces the field
-        // with a new receiver, so destroyManager unregisters a different object from the one that
-        // was registered here, and the registered one stays active. Context.RECEIVER_EXPORTED only
-        // exists on recent API levels.
+        // Registers the receiver built in the constructor, the one destroyManager unregisters.
+        // Context.RECEIVER_EXPORTED only exists on recent API levels.
         mContext.registerReceiver(mSystemBroadecastReceiver, filter, Context.RECEIVER_EXPORTED);
-        setupPlaybackRelatedBroadcastReceiver();
     }
 
     @Override
