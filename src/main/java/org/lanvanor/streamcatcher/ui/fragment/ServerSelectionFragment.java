@@ -212,9 +212,9 @@ public class ServerSelectionFragment extends MainFragment {
   @Override
   public void onResume() {
       super.onResume();
-      changeStatusBarName(getString(R.string.connect_to_a_server));
       applyThemeOnActionBarAndResourceImage(
               R.drawable.ic_menu,
               ContextCompat.getColor(getActivity(), R.color.appBackground));
+      changeStatusBarName(getString(R.string.connect_to_a_server));
   }
 }

@@ -1,0 +1,414 @@
+package org.lanvanor.streamcatcher.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.lanvanor.streamcatcher.ui.activities.MainActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's host here (not a test): it starts MainActivity under Robolectric as a phone would,
+ * with the phone's Wi-Fi connected at 127.0.0.1, moves Robolectric's clock with real time while it
+ * runs the main looper, and takes typed commands from standard input, one a line:
+ * <pre>
+ *   screen               the visible views of the window and its dialogs: id name and text
+ *   tap ID|TEXT          click the view with that id name, else the one showing that text
+ *   type ID TEXT         put the text into that field
+ *   ime ID               press the keyboard's action key in that field
+ *   back                 press the Back key
+ *   allow | deny         answer the system's permission request
+ *   wait SECONDS         let time pass
+ *   shot FILE.png        save a picture of the screen
+ *   quit
+ * </pre>
+ * Robolectric runs only inside a JUnit runner, so {@link #main} hands this class to JUnit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    /** The phone's address on the Wi-Fi network: this machine. */
+    public static final String PHONE_ADDRESS = "127.0.0.1";
+
+    private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+    private Activity activity;
+    private ShadowActivity.PermissionsRequest answeredRequest;
+    private long lastTick;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppHost.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * Does the phone's part at start that Robolectric leaves out: a build fingerprint like a phone's
+     * (the SDK reads its first four parts), the content providers of the manifest created (the
+     * startup provider initialises WorkManager), alarms that fire when due.
+     */
+    public static void bootPhone() {
+        ShadowBuild.setFingerprint("google/sdk_gphone64/emu64:15/AP3A/1:userdebug/dev-keys");
+        Robolectric.setupContentProvider(InitializationProvider.class, "org.lanvanor.streamcatcher.androidx-startup");
+        ShadowAlarmManager.setAutoSchedule(true);
+    }
+
+    /** Makes the phone's Wi-Fi the active, connected network, with the phone at PHONE_ADDRESS. */
+    public static void connectWifi(Context context) throws Exception {
+        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");   // as a phone names it
+        shadowOf(connectivityManager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivityManager).setActiveNetworkInfo(wifi);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName(PHONE_ADDRESS));
+        shadowOf(wifiInfo).setSSID("venue");
+        shadowOf(context.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        bootPhone();
+        connectWifi(context);
+
+        BlockingQueue<String> commands = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    commands.add(line);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            commands.add("quit");
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
+
+        lastTick = System.nanoTime();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        out.println("started " + activity.getClass().getSimpleName() + "; commands: screen, tap, type, ime, back, allow, deny, wait, shot, quit");
+        while (true) {
+            String line = commands.poll(20, TimeUnit.MILLISECONDS);
+            tick();
+            if (line == null || line.trim().isEmpty()) {
+                continue;
+            }
+            try {
+                if (!execute(line.trim())) {
+                    break;
+                }
+            } catch (Throwable t) {
+                out.println("error: " + t);
+                t.printStackTrace();
+            }
+            tick();
+            out.flush();
+        }
+    }
+
+    /**
+     * Moves the clock by the real time that passed and runs what became due on the main looper,
+     * then draws the windows that changed, as the display would (drawing runs the views' slides).
+     */
+    private void tick() {
+        long now = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastTick));
+        lastTick = now;
+        for (View window : windows()) {
+            if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    private boolean execute(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        String argument = words.length > 1 ? line.substring(words[0].length()).trim() : "";
+        switch (words[0]) {
+            case "quit":
+                return false;
+            case "screen":
+                printScreen();
+                break;
+            case "tap":
+                tap(argument);
+                break;
+            case "type": {
+                EditText field = (EditText) find(words[1]);
+                field.requestFocus();
+                field.setText(words.length > 2 ? words[2] : "");
+                out.println("typed into " + words[1]);
+                break;
+            }
+            case "ime": {
+                EditText field = (EditText) find(argument);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                out.println("action key in " + argument);
+                break;
+            }
+            case "back": {
+                View top = windows().get(windows().size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                out.println("back");
+                break;
+            }
+            case "allow":
+            case "deny":
+                answerPermissionRequest(words[0].equals("allow"));
+                break;
+            case "wait": {
+                long end = System.nanoTime() + (long) (Double.parseDouble(argument) * 1e9);
+                while (System.nanoTime() < end) {
+                    Thread.sleep(20);
+                    tick();
+                }
+                out.println("waited " + argument + " s");
+                break;
+            }
+            case "shot":
+                shot(argument);
+                break;
+            default:
+                out.println("unknown command: " + words[0]);
+        }
+        return true;
+    }
+
+    /** The root views of the windows on screen, the activity's first and the topmost last. */
+    private static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.getVisibility() == View.VISIBLE) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    private ShadowActivity.PermissionsRequest pendingPermissionRequest() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        return request == answeredRequest ? null : request;
+    }
+
+    private void answerPermissionRequest(boolean allow) {
+        ShadowActivity.PermissionsRequest request = pendingPermissionRequest();
+        if (request == null) {
+            out.println("no permission request");
+            return;
+        }
+        answeredRequest = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        out.println((allow ? "allowed " : "denied ") + String.join(", ", request.requestedPermissions));
+    }
+
+    private void printScreen() {
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            out.println(i == 0 ? "== screen" : "== dialog");
+            print(roots.get(i), 0);
+        }
+        ShadowActivity.PermissionsRequest request = pendingPermissionRequest();
+        if (request != null) {
+            out.println("== system: permission request " + String.join(", ", request.requestedPermissions) + "  (allow / deny)");
+        }
+        out.println("==");
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String label = label(view);
+        if (label != null) {
+            out.println("  ".repeat(depth + 1) + label);
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth);
+            }
+        }
+    }
+
+    /** "id [Class] text" for a view with an id or a text, null for a plain container. */
+    private static String label(View view) {
+        String id = idName(view);
+        CharSequence text = null;
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            text = field.getText().length() > 0 ? field.getText() : "(" + field.getHint() + ")";
+        } else if (view instanceof TextView) {
+            text = ((TextView) view).getText();
+        } else if (view instanceof ImageView) {
+            text = view.getContentDescription();
+        }
+        boolean hasText = text != null && text.length() > 0;
+        if (id == null && !hasText) {
+            return null;
+        }
+        StringBuilder label = new StringBuilder();
+        if (id != null) {
+            label.append(id).append(' ');
+        }
+        label.append('[').append(view.getClass().getSimpleName()).append(']');
+        if (hasText) {
+            label.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+        }
+        if (!view.isEnabled()) {
+            label.append(" (disabled)");
+        }
+        return label.toString();
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The visible view with that id name, else with that text, the topmost window first. */
+    private static View find(String key) {
+        List<View> roots = windows();
+        for (boolean byText : new boolean[] {false, true}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), key, byText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalArgumentException("nothing on screen is called " + key);
+    }
+
+    private static View find(View view, String key, boolean byText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byText ? view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())
+                : key.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key, byText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest clickable view around it; a list row is clicked as an item. */
+    private void tap(String key) {
+        View view = find(key);
+        for (View current = view; current != null; ) {
+            ViewParent parent = current.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(current);
+                list.performItemClick(current, position, list.getItemIdAtPosition(position));
+                out.println("tapped " + key);
+                return;
+            }
+            if (current.isClickable()) {
+                if (!current.isEnabled()) {
+                    out.println(key + " is disabled");
+                } else {
+                    current.performClick();
+                    out.println("tapped " + key);
+                }
+                return;
+            }
+            current = parent instanceof View ? (View) parent : null;
+        }
+        out.println(key + " does not react to a tap");
+    }
+
+    private void shot(String file) throws Exception {
+        List<View> roots = windows();
+        View screen = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        for (View window : roots.subList(1, roots.size())) {
+            int[] position = new int[2];
+            window.getLocationOnScreen(position);
+            canvas.save();
+            canvas.translate(position[0], position[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        out.println("saved " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+}
