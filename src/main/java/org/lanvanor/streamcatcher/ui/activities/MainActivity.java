@@ -1224,7 +1224,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
     /**
      * This method displays the debug information fragment.
      */
-    private void startDebugInformationFragment() {
+    public void startDebugInformationFragment() {
         if (!"debugFragmentTag".equals(mCurrentFragmentTag)) {
             addFragmentToContainer(new DebugScreenFragment(), "debugFragmentTag", false);
         }
