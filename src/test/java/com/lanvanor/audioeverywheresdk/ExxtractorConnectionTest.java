@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +17,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
 import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 import com.lanvanor.audioeverywheresdk.business.model.Location;
+import com.lanvanor.audioeverywheresdk.business.services.PlaybackService;
 import com.lanvanor.audioeverywheresdk.webservices.exceptions.ServiceException;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -66,6 +71,8 @@ public class ExxtractorConnectionTest {
         Context context = RuntimeEnvironment.getApplication();
         // The device id is built from the first four parts of a device's build fingerprint.
         ShadowBuild.setFingerprint("google/sdk_gphone64/emu64:15/AP3A/1:userdebug/dev-keys");
+        // Android creates the manifest's providers when the process starts; this one starts WorkManager.
+        Robolectric.setupContentProvider(InitializationProvider.class);
         shadowOf(context.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
@@ -125,6 +132,42 @@ public class ExxtractorConnectionTest {
         }
         assertEquals(List.of("Main stage", "Commentary"), titles);
         assertTrue(broadcasts.contains(AudioEverywhereMessages.LIST_UPDATED));
+    }
+
+    @Test
+    public void startsAndStopsAChannel() {
+        connectAndSync();
+        connection.setNotificationBuilder(new NotificationBuilder("Stream Catcher", android.R.drawable.ic_media_play, Activity.class));
+        AudioChannel channel = connection.getChannelList().get(1);
+
+        Result started = new Result();
+        connection.startStreamOfChannel(channel, "Listening to Commentary", true, started, false);
+        await(() -> started.done && connection.mCurrentChannelManager.mCurrentService != null);
+
+        assertNull(started.failure);
+        assertTrue(requests.stream().anyMatch(request -> request.startsWith("POST /exxtractor/api/v2/stream ")
+                && request.contains("\"channelNum\":\"2\"") && request.contains("\"myAppIpAddress\":\"" + PHONE_ADDRESS + "\"")
+                && request.contains("\"myAppUdpPort\":16384")));
+        assertEquals(AudioChannel.ChannelStatus.PLAYING, channel.getState());
+        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PlaybackService.class.getName(), bound.getComponent().getClassName());
+        assertNotNull(bound.getParcelableExtra("Messenger"));
+        assertEquals("Listening to Commentary", bound.getStringExtra("listeningText"));
+        assertEquals("Commentary", bound.getStringExtra("channelTitle"));
+        assertEquals("", bound.getStringExtra("channelKey"));
+        assertEquals(boxAddress, bound.getStringExtra("demoFile"));
+        assertTrue(bound.getBooleanExtra("sha1Encryption", false));
+        assertTrue(bound.getBooleanExtra("channelAudioType", false));
+        assertTrue(connection.mCurrentChannelManager.mCurrentService.isRunning());
+
+        Result stopped = new Result();
+        connection.stopStream(stopped);
+        await(() -> stopped.done);
+
+        assertNull(stopped.failure);
+        assertTrue(requests.stream().anyMatch(request -> request.startsWith("DELETE /exxtractor/api/v2/stream?deviceId=")));
+        assertEquals(AudioChannel.ChannelStatus.STOPPED, channel.getState());
+        assertNull(connection.mCurrentChannelManager.mCurrentService);
     }
 
     @Test
