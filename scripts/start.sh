@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.includeScope=test \
-    -Dmdep.outputFile=target/host-classpath.txt >&2
+    -Dmdep.outputFile=target/host-classpath.txt </dev/null >&2
 exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Drobolectric.bindRealServices=true \
     -Djava.library.path=target/native \
     -cp "target/test-classes:target/classes:$(cat target/host-classpath.txt)" \
