@@ -146,7 +146,9 @@ public class ChannelListFragment extends Fragment {
         for (AudioChannel channel : mConnectionFacade.getChannelList()) {
             boolean visible = !Boolean.TRUE.equals(channel.getIsHidden())
                     || channel == mConnectionFacade.getCurrentAudioChannel();
-            if (visible && (mSelectedLanguage == null || channel.getAvailableLanguages().contains(mSelectedLanguage))) {
+            // Channels of boxes without a profile have no languages.
+            if (visible && (mSelectedLanguage == null || (channel.getAvailableLanguages() != null
+                    && channel.getAvailableLanguages().contains(mSelectedLanguage)))) {
                 filteredChannels.add(channel);
             }
         }
