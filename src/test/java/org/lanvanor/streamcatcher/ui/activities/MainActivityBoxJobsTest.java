@@ -1,0 +1,197 @@
+package org.lanvanor.streamcatcher.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.lanvanor.streamcatcher.R;
+import org.lanvanor.streamcatcher.host.AppHost;
+import org.lanvanor.streamcatcher.ui.fragment.ServerSelectionFragment;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.box.AudioServerBox;
+
+/**
+ * The jobs the audio server box makes work, end to end: the stand-in box runs on 127.0.0.1 with its
+ * sample venue, and the app starts from MainActivity as the host class starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityBoxJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AudioServerBox box = new AudioServerBox();
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void bootPhone() throws Exception {
+        AppHost.bootPhone();
+        AppHost.connectWifi(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        RuntimeEnvironment.setQualifiers("h1200dp");   // tall enough for every channel row
+    }
+
+    @After
+    public void quit() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        box.stop();
+    }
+
+    @Test
+    public void theScanFindsTheBoxAndShowsItsVenueWithItsChannels() throws Exception {
+        startBox();
+        ListView channels = startAppUntilTheVenue();
+
+        assertEquals("Harbour Sports Bar", ((TextView) activity.findViewById(R.id.action_bar_custom_title)).getText().toString());
+        assertEquals(Arrays.asList("Main Screen", "Bar Screen", "VIP Lounge"), labels(channels));
+    }
+
+    @Test
+    public void withNoBoxTheScanTimesOutAndShowsTheWifiError() throws Exception {
+        startApp();
+
+        awaitWifiErrorAndServerSelection(20);
+    }
+
+    @Test
+    public void anAddressTypedOnServerSelectionConnectsAndAWrongOneShowsTheError() throws Exception {
+        startApp();
+        runUntil(() -> activity.findViewById(R.id.cancelScanning).isShown(), 5);
+        activity.findViewById(R.id.cancelScanning).performClick();
+        runUntil(() -> activity.findViewById(R.id.targetServerText) != null, 5);
+
+        connectTo("127.0.0.9");   // no box there
+        awaitWifiErrorAndServerSelection(30);
+
+        startBox();
+        connectTo("127.0.0.1");
+        runUntil(() -> activity.findViewById(R.id.channelList) != null && ((ListView) activity.findViewById(R.id.channelList)).getChildCount() == 3, 20);
+    }
+
+    @Test
+    public void aPrivateChannelRefusesAnEmptyOrWrongPasswordAndPlaysWithTheRightOne() throws Exception {
+        startBox();
+        ListView channels = startAppUntilTheVenue();
+
+        AlertDialog password = askPassword(channels, "");
+        assertTrue(password.isShowing());
+        assertEquals(app.getString(R.string.required_password), ((EditText) password.findViewById(R.id.passwordBox)).getError().toString());
+        password.dismiss();
+
+        askPassword(channels, "bar");
+        AlertDialog wrong = awaitDialog(R.string.channel_password_title, R.string.channel_password_error, 10);
+        assertTrue(wrong.isShowing());
+        wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        askPassword(channels, "lounge");
+        runUntil(() -> ((AudioChannel) channels.getAdapter().getItem(2)).getState() == AudioChannel.ChannelStatus.PLAYING, 10);
+    }
+
+    private void startBox() throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; ; Thread.sleep(200)) {
+            try {
+                box.start("127.0.0.1", new File("stubs/box/venue.json"));
+                return;
+            } catch (BindException inUse) {   // a box of another run on this shared machine
+                box.stop();
+                if (System.currentTimeMillis() > end) {
+                    throw inUse;
+                }
+            }
+        }
+    }
+
+    private void startApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private ListView startAppUntilTheVenue() throws Exception {
+        startApp();
+        runUntil(() -> activity.findViewById(R.id.channelList) != null && ((ListView) activity.findViewById(R.id.channelList)).getChildCount() == 3, 20);
+        return activity.findViewById(R.id.channelList);
+    }
+
+    private void connectTo(String address) {
+        ((EditText) activity.findViewById(R.id.targetServerText)).setText(address);
+        activity.findViewById(R.id.scanButton).performClick();
+    }
+
+    /** The scanning screen gives up: it shows the Wi-Fi error and hands over to server selection. */
+    private void awaitWifiErrorAndServerSelection(int seconds) throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        awaitDialog(R.string.scanningWiFiErrorTitle, R.string.scanningWifiMessage, seconds);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != before);
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentPlaceholder) instanceof ServerSelectionFragment, 5);
+    }
+
+    /** Waits for the latest dialog to be the one with that title, and checks its message. */
+    private AlertDialog awaitDialog(int title, int message, int seconds) throws Exception {
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && app.getString(title).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()), seconds);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(message), shadowOf(dialog).getMessage().toString());
+        return dialog;
+    }
+
+    private AlertDialog askPassword(ListView channels, String typed) {
+        channels.performItemClick(channels.getChildAt(2), 2, 0);
+        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.password_title), shadowOf(password).getTitle().toString());
+        ((EditText) password.findViewById(R.id.passwordBox)).setText(typed);
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return password;
+    }
+
+    private static List<String> labels(ListView channels) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            labels.add(((TextView) channels.getChildAt(i).findViewById(R.id.ChannelLabel)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** Runs the main looper with the clock moving as real time does (as the host class does), until the condition holds. */
+    private void runUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long start = System.nanoTime();
+        long last = start;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() - start > seconds * 1_000_000_000L) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+            last = now;
+        }
+    }
+}
