@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.google.mlkit.common.internal.MlKitInitProvider;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -117,6 +119,8 @@ public class AppHost {
     public void run() throws Exception {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         bootPhone();
+        // ML Kit's provider too, once a process (the tests leave it out): the QR code scanner's decoder
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "org.lanvanor.streamcatcher.mlkitinitprovider");
         connectWifi(context);
 
         BlockingQueue<String> commands = new LinkedBlockingQueue<>();

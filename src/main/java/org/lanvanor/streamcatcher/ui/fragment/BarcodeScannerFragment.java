@@ -89,8 +89,12 @@ public class BarcodeScannerFragment extends MainFragment implements ExchangeScan
             }
         });
         cameraProvider.unbindAll();
-        // The camera stops with this screen's view.
-        cameraProvider.bindToLifecycle(getViewLifecycleOwner(), CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis);
+        try {
+            // The camera stops with this screen's view.
+            cameraProvider.bindToLifecycle(getViewLifecycleOwner(), CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis);
+        } catch (IllegalArgumentException noBackCamera) {
+            Log.e(LOG_TAG, "The device has no back camera", noBackCamera);
+        }
     }
 
     @Override
