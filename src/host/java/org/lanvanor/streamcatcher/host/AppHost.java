@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,12 +93,15 @@ public class AppHost {
     /**
      * Does the phone's part at start that Robolectric leaves out: a build fingerprint like a phone's
      * (the SDK reads its first four parts), the content providers of the manifest created (the
-     * startup provider initialises WorkManager), alarms that fire when due.
+     * startup provider initialises WorkManager), alarms that fire when due, and a media player that
+     * takes the clips it is given (demo mode's raw clips) as playable, silent: Robolectric decodes no
+     * media, and its MediaPlayer.create gives null for a clip it doesn't know.
      */
     public static void bootPhone() {
         ShadowBuild.setFingerprint("google/sdk_gphone64/emu64:15/AP3A/1:userdebug/dev-keys");
         Robolectric.setupContentProvider(InitializationProvider.class, "org.lanvanor.streamcatcher.androidx-startup");
         ShadowAlarmManager.setAutoSchedule(true);
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Makes the phone's Wi-Fi the active, connected network, with the phone at PHONE_ADDRESS. */
@@ -118,6 +123,10 @@ public class AppHost {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         bootPhone();
         connectWifi(context);
+        // Frames at the display's pace: a layout that asks for another waits for the next frame, as
+        // on a phone, instead of looping within the same moment (the demo venue's text banner re-lays
+        // its text on every pass).
+        ShadowChoreographer.setPaused(true);
 
         BlockingQueue<String> commands = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
