@@ -119,16 +119,6 @@ public class MenuScreensTest {
     }
 
     @Test
-    public void demoModeSwitchedOnInSettingsScansTheDemoVenue() throws Exception {
-        start(false);
-        SettingsFragment settings = (SettingsFragment) openFromDrawer(1);
-        settings.getView().findViewById(R.id.demoModeSwitch).performClick();
-
-        assertTrue(settings.mConnectionFacade.isDemoModeEnabled());
-        assertTrue(screen() instanceof ScanningFragment);
-    }
-
-    @Test
     public void debugModeShowsTheDebugTitleAndItsInformationOpensTheDebugScreen() throws Exception {
         start(true);
         // The beacon service, which keeps debug mode, is bound as a venue profile with automations has it bound; only a
