@@ -36,12 +36,13 @@ import java.util.List;
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
+import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
 
 public class BeaconsService  extends Service{
     private static final String UUID_LISTEN_BEACON = "2aa3ffc3-23a3-4a90-90f5-81a85b467596";
-    public  static final Region mRegion = new Region(UUID_LISTEN_BEACON, null, null, null);
+    public  static final Region mRegion = new Region(UUID_LISTEN_BEACON, Identifier.parse(UUID_LISTEN_BEACON), null, null);
 
 
     private static final String IBEACON_LAYOUT = "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24";

@@ -1,8 +1,11 @@
 package org.lanvanor.streamcatcher.ui.fragment;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -65,6 +68,25 @@ public class ChannelListFragment extends Fragment {
      */
     private String mSelectedLanguage;
     private long mPlaybackStartTime;
+    /**
+     * A beacon automation's result, sent by BeaconsService: the id of the channel to play, or none
+     * to stop.
+     */
+    private final BroadcastReceiver mBeaconsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String channelId = intent.getStringExtra("channelToStream");
+            if (channelId.isEmpty()) {
+                mAudioPlayer.stopStream();
+                return;
+            }
+            for (AudioChannel channel : mConnectionFacade.getChannelList()) {
+                if (channelId.equals(channel.getmLeIdAudioOpt())) {
+                    playChannel(channel);
+                }
+            }
+        }
+    };
 
     @Override
     public void onAttach(Context context) {
@@ -133,6 +155,18 @@ public class ChannelListFragment extends Fragment {
         showAdminControls(mConnectionFacade.getIsAdminModeEnabled());
         updateChannelList(true);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        requireContext().registerReceiver(mBeaconsReceiver, new IntentFilter("beacons-message"), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        requireContext().unregisterReceiver(mBeaconsReceiver);
     }
 
     /**
