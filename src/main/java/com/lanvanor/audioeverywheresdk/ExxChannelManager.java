@@ -155,12 +155,13 @@ public abstract class ExxChannelManager {
             @Override
             public void handleSuccessfulResponse(Response response) {
                 mIsBusy = false;
-                // A channel chosen while this request was on its way has taken over.
-                if (channel != mCurrentAudioChannel) {
+                // A channel chosen while this request was on its way has taken over. A poll may
+                // have put a fresh copy of this same channel in its place.
+                if (mCurrentAudioChannel == null || !channel.generateUniqueId().equals(mCurrentAudioChannel.generateUniqueId())) {
                     return;
                 }
                 bindPlaybackService(channel, inStereo, useLoudspeaker);
-                updatePlaybackState(channel, AudioChannel.ChannelStatus.PLAYING);
+                updatePlaybackState(mCurrentAudioChannel, AudioChannel.ChannelStatus.PLAYING);
                 if (responseHandler != null) {
                     responseHandler.onSuccess();
                 }

@@ -901,7 +901,8 @@ public class PlaybackService extends Service {
                 Intent updateChannelScreen = new Intent("com.lanvanor.audioeverywhere.updateChannelUI");
                 mMessagingHelper.sendMessageLocally(updateChannelScreen);
 
-                setRunning(false);
+                // on the main thread, as the media session's other calls (this one is the producer's)
+                heartbeatHandler.post(() -> setRunning(false));
                 setUpdatingChannels(true);
             }
 
