@@ -163,9 +163,9 @@ public class ChannelManager extends ExxChannelManager {
                         //Any other message is ignored
                         return;
                 }
-                // Runs after codes 1 and 2; it stops the stream only while the bound service
-                // reports it is running.
-                if (mCurrentService != null && mCurrentService.isRunning()) {
+                // Runs after codes 1 and 2; it stops the stream while a service is bound (the
+                // service stops running as it sends code 2; a restart has already unbound it).
+                if (mCurrentService != null) {
 
                     stopStream(new AudioEverywhereResponseHandler() {
                         @Override
@@ -182,7 +182,7 @@ public class ChannelManager extends ExxChannelManager {
 
                         @Override
                         public void onFailure(AudioEverywhereException e) {
-                            Intent i = new Intent("com.lanvanor.adioeverywhere.playbackInterrputed");
+                            Intent i = new Intent(AudioEverywhereMessages.PLAYBACK_INTERRUPTED);
                             mMessagingHelper.sendMessageLocally(i);
                         }
                     });
@@ -386,13 +386,13 @@ public class ChannelManager extends ExxChannelManager {
             initialAudioChannel.setPassphrase(audioOption.getmPassphrase());
 
             try {
-                // A non-empty passphrase marks the channel non-private; empty or null marks it
-                // private.
+                // A non-empty passphrase marks the channel private; empty or null marks it
+                // public.
                 if (initialAudioChannel.getPassphrase() != null && !initialAudioChannel.getPassphrase().equals("")) {
-                    initialAudioChannel.setIsPrivate(false);
+                    initialAudioChannel.setIsPrivate(true);
 
                 } else {
-                    initialAudioChannel.setIsPrivate(true);
+                    initialAudioChannel.setIsPrivate(false);
 
                 }
             } catch (Exception e) {

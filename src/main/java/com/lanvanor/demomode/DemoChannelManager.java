@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Message;
 
 import com.lanvanor.audioeverywheresdk.AudioEverywhereException;
+import com.lanvanor.audioeverywheresdk.AudioEverywhereMessages;
 import com.lanvanor.audioeverywheresdk.AudioEverywhereResponseHandler;
 import com.lanvanor.audioeverywheresdk.ExxChannelManager;
 import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
@@ -144,16 +145,16 @@ public class DemoChannelManager extends ExxChannelManager {
                 }
 
 
-                // After case 1 or 2, a still-running playback is stopped. For case 1 this runs
-                // right after the restart request above.
-                if (mCurrentService != null && mCurrentService.isRunning()) {
+                // After case 1 or 2, a playback whose service is still bound is stopped. For
+                // case 1 this runs right after the restart request above, which unbound it.
+                if (mCurrentService != null) {
                     stopStream(new AudioEverywhereResponseHandler() {
 
                         @Override
                         public void onSuccess() {
                             // The action string is matched literally by receivers, so its spelling
                             // must stay the same on both ends.
-                            Intent broadcastIntent = new Intent("com.lanvanor.adioeverywhere.playbackInterrputed");
+                            Intent broadcastIntent = new Intent(AudioEverywhereMessages.PLAYBACK_INTERRUPTED);
                             mMessagingHelper.sendMessageLocally(broadcastIntent);
                         }
 
@@ -166,7 +167,7 @@ public class DemoChannelManager extends ExxChannelManager {
                         public void onFailure(AudioEverywhereException error) {
                             // A broadcast is sent on failure as well, so receivers learn of the
                             // interruption whether or not the stop succeeded.
-                            Intent broadcastIntent = new Intent("com.lanvanor.adioeverywhere.playbackInterrputed");
+                            Intent broadcastIntent = new Intent(AudioEverywhereMessages.PLAYBACK_INTERRUPTED);
                             mMessagingHelper.sendMessageLocally(broadcastIntent);
                         }
                     });

@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.lanvanor.audioeverywheresdk.AudioEverywhereMessages;
+
 /**
  * Helper that manages LocalBroadcastManager operations
  */
@@ -45,6 +47,7 @@ public class MessagingHelper {
             filter.addAction("com.lanvanor.audioeverywhere.channelListUpdated");
             filter.addAction("com.lanvanor.audioeverywhere.serviceStateChanged");
             filter.addAction("com.lanvanor.audioeverywhere.playbackStateChange");
+            filter.addAction(AudioEverywhereMessages.PLAYBACK_INTERRUPTED);
             filter.addAction("com.lanvanor.audioeverywhere.scanServiceStarted");
             filter.addAction("com.lanvanor.audioeverywhere.demoModeEnabled");
             filter.addAction("com.lanvanor.audioeverywhere.delaydisconnectaction");

@@ -51,7 +51,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lanvanor.audioeverywheresdk.AudioEverywhereException;
+import com.lanvanor.audioeverywheresdk.AudioEverywhereMessages;
 import com.lanvanor.audioeverywheresdk.AudioEverywhereResponseHandler;
+import com.lanvanor.audioeverywheresdk.NotificationBuilder;
 import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 import com.lanvanor.audioeverywheresdk.business.model.CustomButton;
 import com.lanvanor.audioeverywheresdk.business.model.Location;
@@ -244,6 +246,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
             startFragmentConnection();
         }
 
+        mConnectionFacade.setNotificationBuilder(new NotificationBuilder(getString(R.string.app_name), R.drawable.ic_launcher, MainActivity.class));
         setupPlaybackControls();
         inactivityHandler = new Handler();
         inactivityRunnable = new Runnable() {
@@ -499,6 +502,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
         // affected.
         super.onPause();
         mPaused = true;
+        mConnectionFacade.unregisterBroadcastReceiver(mManagerListener);
         //if we are connected and UDP connections are working, pause it
         if (mConnectionFacade.getCurrentManagerState() == StateChangeInformation.ManagerState.CurrentlyConnectedAndPolling) {
             mConnectionFacade.pauseScan();
@@ -557,6 +561,8 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
             }
             startLastOpenedFragment(server);
         }
+        // The link is handled once: later resumes don't act on it again.
+        resumedFromLink = false;
     }
 
     /**
@@ -587,6 +593,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
                         StateChangeInformation stateInfo = (StateChangeInformation) intent.getSerializableExtra("com.lanvanor.audioeverywhere.st@ateChangeInformation");
                         handleStateChange(stateInfo);
                         break;
+                    case AudioEverywhereMessages.PLAYBACK_INTERRUPTED:
                     case "com.lanvanor.audioeverywhere.playbackStateChange":
                         updateCurrentFragmentUI(true, true);
                         break;
@@ -686,16 +693,15 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
 
     /**
      * This method handles the physical volume buttons by adjusting the music stream volume.
-     * Every key press is consumed.
+     * Only the volume keys are consumed; the others, Back among them, go to the activity.
      * @param keyCode Int values corresponding to the initiating interaction keyevent in this method
      * @param event The full key event from the system.
-     * @return always true
+     * @return true for a volume key, else what the activity returns
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Volume keys step STREAM_MUSIC by one. Every key, not only volume keys, is consumed by
-        // returning true.
+        // Volume keys step STREAM_MUSIC by one.
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
@@ -708,7 +714,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
             mAudioManager.setStreamVolume (AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_SHOW_UI);
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP || super.onKeyDown(keyCode, event);
     }
 
     public void requestLastProfileUpdates() {
@@ -1580,8 +1586,8 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
     }
 
     public void handleChannelError(AudioChannel channel) {
-        // The stored passphrase is cleared by channel id only, without falling back to the port.
-        mConnectionFacade.putPassphrase(channel.getmLeIdAudioOpt(),null);
+        // The stored passphrase is cleared under the key setChannelKey uses: the id, else the port.
+        mConnectionFacade.putPassphrase(channel.getmLeIdAudioOpt() != null ? channel.getmLeIdAudioOpt() : channel.getPort(),null);
         showDialog();
     }
 

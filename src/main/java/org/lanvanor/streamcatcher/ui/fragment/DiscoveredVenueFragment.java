@@ -315,16 +315,16 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
                             if (currentChannel.getIsPrivate() && mConnectionFacade.getProfile() != null) {
                                 // Private channels get their passphrase again before the stream
                                 // restarts, and only when a profile is loaded.
-                                currentChannel.setPassphrase(mConnectionFacade.getPassphrase(currentChannel.getmLeIdAudioOpt()));
+                                currentChannel.setPassphrase(mConnectionFacade.getPassphrase(currentChannel.getmLeIdAudioOpt() != null ? currentChannel.getmLeIdAudioOpt() : currentChannel.getPort()));
                             }
                             // Restarts the current stream with the new loudspeaker flag (the
                             // inverse of the stored value) so the change takes effect right away.
                             mConnectionFacade.startStreamOfChannel(
                                     currentChannel,
                                     String.format(getActivity().getResources().getString(R.string.notificationFormat), currentChannel.getTitle()),
-                                    !shouldUseLoudspeaker,
+                                    shouldPlayInStereo,
                                     null,
-                                    shouldPlayInStereo);
+                                    !shouldUseLoudspeaker);
                         }
                     }
                 });

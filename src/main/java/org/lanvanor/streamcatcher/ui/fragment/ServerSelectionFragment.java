@@ -131,6 +131,11 @@ public class ServerSelectionFragment extends MainFragment {
         hideKeyboard(getActivity());
       }
     });
+    mConnectButton.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View view) {
+        attemptManualConnection();
+      }
+    });
     mScanInfoButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
         new AlertDialog.Builder(getActivity())
