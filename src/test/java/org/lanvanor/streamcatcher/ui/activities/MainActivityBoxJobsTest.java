@@ -18,7 +18,9 @@ import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.lanvanor.streamcatcher.R;
 import org.lanvanor.streamcatcher.host.AppHost;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.net.BindException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +50,9 @@ import standin.box.AudioServerBox;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityBoxJobsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final AudioServerBox box = new AudioServerBox();
     private ActivityController<MainActivity> controller;
@@ -98,6 +106,23 @@ public class MainActivityBoxJobsTest {
     }
 
     @Test
+    public void aChannelTappedInTheListIsHeardUntilStoppedAndAnotherPlaysItsOwnTone() throws Exception {
+        startBox();
+        ListView channels = startAppUntilTheVenue();
+
+        File first = play(channels, 0);
+        channels.performItemClick(channels.getChildAt(0), 0, 0);   // stop
+        runUntil(() -> ((AudioChannel) channels.getAdapter().getItem(0)).getState() == AudioChannel.ChannelStatus.STOPPED, 5);
+        runFor(500);
+        long heard = first.length();
+        runFor(1000);
+        assertEquals("nothing is played after the stop", heard, first.length());
+        assertTone(first, 440);
+
+        assertTone(play(channels, 1), 660);
+    }
+
+    @Test
     public void aPrivateChannelRefusesAnEmptyOrWrongPasswordAndPlaysWithTheRightOne() throws Exception {
         startBox();
         ListView channels = startAppUntilTheVenue();
@@ -112,8 +137,10 @@ public class MainActivityBoxJobsTest {
         assertTrue(wrong.isShowing());
         wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        File heard = sink();
         askPassword(channels, "lounge");
-        runUntil(() -> ((AudioChannel) channels.getAdapter().getItem(2)).getState() == AudioChannel.ChannelStatus.PLAYING, 10);
+        runUntil(() -> heard.length() > 44 + 48000 * 4, 10);
+        assertTone(heard, 880);
     }
 
     private void startBox() throws Exception {
@@ -172,12 +199,50 @@ public class MainActivityBoxJobsTest {
         return password;
     }
 
+    /** Taps a channel of the list and lets it play for a second into a sink file of its own. */
+    private File play(ListView channels, int row) throws Exception {
+        File heard = sink();
+        channels.performItemClick(channels.getChildAt(row), row, 0);
+        runUntil(() -> heard.length() > 44 + 48000 * 4, 10);
+        return heard;
+    }
+
+    /** A new file for the audio output stand-in to write what it plays into. */
+    private File sink() {
+        File wav = new File(folder.getRoot(), "heard" + System.nanoTime() + ".wav");
+        System.setProperty("streamcatcher.audioSink", wav.getPath());
+        return wav;
+    }
+
+    /** Asserts that the sink's first channel is loud and mostly the given tone (Goertzel's power share). */
+    private static void assertTone(File wav, double hertz) throws Exception {
+        ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        int channels = data.getShort(22);
+        double energy = 0, w = 2 * Math.PI * hertz / 48000, c = 2 * Math.cos(w), s1 = 0, s2 = 0;
+        int samples = 0;
+        for (int at = 44; at + 2 * channels <= data.limit(); at += 2 * channels, samples++) {
+            short x = data.getShort(at);
+            energy += (double) x * x;
+            double s0 = x + c * s1 - s2;
+            s2 = s1;
+            s1 = s0;
+        }
+        double toneShare = 2 * (s1 * s1 + s2 * s2 - c * s1 * s2) / (samples * energy);
+        assertTrue(hertz + " Hz: rms " + Math.sqrt(energy / samples) + ", tone share " + toneShare,
+                energy / samples > 2000 * 2000 && toneShare > 0.8);
+    }
+
     private static List<String> labels(ListView channels) {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < channels.getChildCount(); i++) {
             labels.add(((TextView) channels.getChildAt(i).findViewById(R.id.ChannelLabel)).getText().toString());
         }
         return labels;
+    }
+
+    private void runFor(int milliseconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + milliseconds;
+        runUntil(() -> System.currentTimeMillis() >= end, milliseconds / 1000 + 1);
     }
 
     /** Runs the main looper with the clock moving as real time does (as the host class does), until the condition holds. */
