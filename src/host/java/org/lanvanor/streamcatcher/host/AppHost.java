@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
 
 import com.google.mlkit.common.internal.MlKitInitProvider;
@@ -104,6 +105,8 @@ public class AppHost {
         Robolectric.setupContentProvider(InitializationProvider.class, "org.lanvanor.streamcatcher.androidx-startup");
         ShadowAlarmManager.setAutoSchedule(true);
         ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo());
+        // A process of its own: the receivers of an earlier test's activities are gone
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     /** Makes the phone's Wi-Fi the active, connected network, with the phone at PHONE_ADDRESS. */
