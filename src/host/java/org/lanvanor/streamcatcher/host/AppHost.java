@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's host here (not a test): it starts MainActivity under Robolectric as a phone would,
@@ -107,6 +108,23 @@ public class AppHost {
         ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo());
         // A process of its own: the receivers of an earlier test's activities are gone
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    /**
+     * For tests: runs the main looper with its clock following real time, at most 100 ms a turn (a
+     * busy machine's slow turns can't outrun the clock), until the condition holds.
+     */
+    public static void runUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long last = System.nanoTime();
+        for (long end = last + seconds * 1_000_000_000L; !condition.getAsBoolean(); ) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.min(now - last, 100_000_000L)));
+            last = now;
+        }
     }
 
     /** Makes the phone's Wi-Fi the active, connected network, with the phone at PHONE_ADDRESS. */

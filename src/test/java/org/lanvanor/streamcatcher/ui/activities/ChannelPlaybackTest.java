@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.lanvanor.streamcatcher.host.AppHost.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -64,11 +65,9 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import standin.box.AudioServerBox;
 
@@ -117,7 +116,7 @@ public class ChannelPlaybackTest {
 
         controller = Robolectric.buildActivity(MainActivity.class, link()).setup();
         activity = controller.get();
-        await(() -> channels() != null && channels().getChildCount() == 3);
+        runUntil(() -> channels() != null && channels().getChildCount() == 3, 30);
     }
 
     @After
@@ -133,7 +132,7 @@ public class ChannelPlaybackTest {
         tap(0);
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        runUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 30);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Stream Catcher", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Listening to Main Screen", shown.extras.getString(Notification.EXTRA_TEXT));
@@ -142,12 +141,12 @@ public class ChannelPlaybackTest {
     @Test
     public void theLoudspeakerButtonRestartsTheChannelOnTheLoudspeakerKeepingMono() throws Exception {
         tap(0);
-        await(() -> state() == AudioChannel.ChannelStatus.PLAYING);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.PLAYING, 30);
         lastBoundService();
 
         activity.findViewById(R.id.speakerControl).performClick();
 
-        await(() -> state() == AudioChannel.ChannelStatus.PLAYING && shadowOf(app).peekNextStartedService() != null);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.PLAYING && shadowOf(app).peekNextStartedService() != null, 30);
         Intent restarted = lastBoundService();
         assertTrue(restarted.getBooleanExtra("useLoudspeaker", false));
         assertFalse(restarted.getBooleanExtra("channelAudioType", true));
@@ -158,11 +157,11 @@ public class ChannelPlaybackTest {
         AudioChannel lounge = (AudioChannel) channels().getAdapter().getItem(2);
         activity.setChannelKey("stale", lounge);   // the box has changed the password since
         tap(1);
-        await(() -> state() == AudioChannel.ChannelStatus.PLAYING);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.PLAYING, 30);
 
         activity.manageNextButtonPressed();   // the notification's "next": the private channel
 
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30);
         assertEquals(activity.getString(R.string.channel_password_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(activity.mConnectionFacade.getPassphrase("5004"));
@@ -178,24 +177,24 @@ public class ChannelPlaybackTest {
             }
         });
         tap(0);
-        await(() -> control(0) == R.drawable.stop_channel);
+        runUntil(() -> control(0) == R.drawable.stop_channel, 30);
 
         // the box goes out of reach, then a call takes the audio
         box.stop();
         shadowOf(app.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener
                 .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 
-        await(() -> messages.contains(AudioEverywhereMessages.PLAYBACK_INTERRUPTED));
-        await(() -> control(0) == R.drawable.play_channel);
+        runUntil(() -> messages.contains(AudioEverywhereMessages.PLAYBACK_INTERRUPTED), 30);
+        runUntil(() -> control(0) == R.drawable.play_channel, 30);
     }
 
     @Test
     public void aLinkThatArrivesWhileRunningIsFollowedOnce() throws Exception {
         Fragment before = screen();
         controller.pause().newIntent(link()).resume();   // as a device delivers a link to a running app
-        await(() -> screen() != before && channels() != null && channels().getChildCount() == 3);
+        runUntil(() -> screen() != before && channels() != null && channels().getChildCount() == 3, 30);
         tap(0);
-        await(() -> state() == AudioChannel.ChannelStatus.PLAYING);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.PLAYING, 30);
 
         controller.pause().resume();   // the user comes back from another app
 
@@ -221,7 +220,7 @@ public class ChannelPlaybackTest {
         activity.mConnectionFacade.setProfile(profile);
         activity.mConnectionFacade.refreshCurrentChanelCollection();
 
-        await(() -> channels().getChildCount() == 2 && "Lounge".equals(label(0)));
+        runUntil(() -> channels().getChildCount() == 2 && "Lounge".equals(label(0)), 30);
         assertEquals("Terrace", label(1));
         assertEquals(View.VISIBLE, channels().getChildAt(0).findViewById(R.id.lockIcon).getVisibility());
         assertEquals(View.GONE, channels().getChildAt(1).findViewById(R.id.lockIcon).getVisibility());
@@ -265,16 +264,5 @@ public class ChannelPlaybackTest {
             last = next;
         }
         return last;
-    }
-
-    /** Runs the main looper with its clock following real time, a turn at most 100 ms, until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long last = System.currentTimeMillis();
-        for (long end = last + 30000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            long now = System.currentTimeMillis();
-            assertTrue("timed out", now < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(now - last, 100)));
-            last = now;
-        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.lanvanor.streamcatcher.host.AppHost.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +82,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
-import java.util.function.BooleanSupplier;
 
 import standin.box.AudioServerBox;
 
@@ -128,24 +128,24 @@ public class ControlsAndEventsTest {
     public void mediaButtonsAndNotificationActionsPlayStopAndStepThroughTheChannelsWrappingAround() throws Exception {
         openVenue("https://applinks.example/?server=" + boxAddress);
         tap(0);
-        await(() -> "Main Screen".equals(playing()));
+        runUntil(() -> "Main Screen".equals(playing()), 20);
 
         mediaButton(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
-        await(() -> "VIP Lounge".equals(playing()));
+        runUntil(() -> "VIP Lounge".equals(playing()), 20);
         notificationAction(2);   // next
-        await(() -> "Main Screen".equals(playing()));
+        runUntil(() -> "Main Screen".equals(playing()), 20);
         mediaButton(KeyEvent.KEYCODE_MEDIA_NEXT);
-        await(() -> "Bar Screen".equals(playing()));
+        runUntil(() -> "Bar Screen".equals(playing()), 20);
         notificationAction(1);   // pause
-        await(() -> state() == AudioChannel.ChannelStatus.STOPPED);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY);
-        await(() -> "Bar Screen".equals(playing()));
+        runUntil(() -> "Bar Screen".equals(playing()), 20);
         mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
-        await(() -> state() == AudioChannel.ChannelStatus.STOPPED);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        await(() -> "Bar Screen".equals(playing()));
+        runUntil(() -> "Bar Screen".equals(playing()), 20);
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        await(() -> state() == AudioChannel.ChannelStatus.STOPPED);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
     }
 
     @Test
@@ -155,35 +155,35 @@ public class ControlsAndEventsTest {
         activity = controller.get();
         assertTrue(screen().getArguments().getBoolean("automaticScan"));
         close();
-        await(() -> !activity.mConnectionFacade.isScanningServiceCleaning());   // the scan it left ends
+        runUntil(() -> !activity.mConnectionFacade.isScanningServiceCleaning(), 20);   // the scan it left ends
 
         // a web link starts the app
         openVenue("https://harbour.web.app/?param=" + boxAddress + "&campaign=summer&leid=lounge");
         assertEquals("summer", FirebaseAnalytics.getInstance(app).events.get(0).second.getString("campaign"));
         giveProfile();
-        await(() -> "Lounge".equals(playing()));
+        runUntil(() -> "Lounge".equals(playing()), 20);
 
         // an app link arrives while it runs (once the scan's mDNS client has closed: a scan that
         // starts while it closes loses what it finds)
-        await(() -> !activity.mConnectionFacade.isScanningServiceCleaning());
+        runUntil(() -> !activity.mConnectionFacade.isScanningServiceCleaning(), 20);
         controller.pause().newIntent(link("https://applinks.example/?server=" + boxAddress + "&trigger=terrace")).resume();
         assertEquals("terrace", app.getSharedPreferences("AppPreferences", 0).getString("ResourceId", null));
         assertEquals(boxAddress, screen().getArguments().getString("targetServer"));
-        await(() -> "Terrace".equals(playing()));   // the profile stays with the box
+        runUntil(() -> "Terrace".equals(playing()), 20);   // the profile stays with the box
     }
 
     @Test
     public void aPublicAnnouncementAndAStreamThatStopsArriving() throws Exception {
         openVenue("https://applinks.example/?server=" + boxAddress);
         tap(0);
-        await(() -> "Main Screen".equals(playing()));
+        runUntil(() -> "Main Screen".equals(playing()), 20);
 
         box.setPublicAnnouncement("1", true);
-        await(() -> dialogShowing(R.string.announcementPA_title));
+        runUntil(() -> dialogShowing(R.string.announcementPA_title), 20);
         AlertDialog announcement = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(announcement).isCancelable());
         box.setPublicAnnouncement("1", false);
-        await(() -> !announcement.isShowing());
+        runUntil(() -> !announcement.isShowing(), 20);
 
         // with a box left in the venue, the channel is reset
         ExxtractorConnection.getInstance().getConnectedServers().add(boxAddress);
@@ -194,10 +194,10 @@ public class ControlsAndEventsTest {
         assertTrue(screen() instanceof DiscoveredVenueFragment);
 
         // with none, the app scans again
-        await(() -> channels().getAdapter().getItem(1) != barScreen);   // the channels the reset asked for
+        runUntil(() -> channels().getAdapter().getItem(1) != barScreen, 20);   // the channels the reset asked for
         ExxtractorConnection.getInstance().getConnectedServers().clear();
         tap(1);
-        await(() -> "Bar Screen".equals(playing()));
+        runUntil(() -> "Bar Screen".equals(playing()), 20);
         List<Bundle> scans = scansOpened();
         streamStopsArriving();
         assertEquals(1, scans.size());
@@ -210,7 +210,7 @@ public class ControlsAndEventsTest {
         List<Bundle> scans = scansOpened();
         box.stop();
         later(Duration.ofSeconds(30));   // the next poll of the channels
-        await(() -> scans.size() == 1);
+        runUntil(() -> scans.size() == 1, 20);
         assertTrue(scans.get(0).getBoolean("showError"));
     }
 
@@ -224,7 +224,7 @@ public class ControlsAndEventsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(storePage, store);
         openVenue("https://applinks.example/?server=" + boxAddress);
         tap(0);
-        await(() -> "Main Screen".equals(playing()));
+        runUntil(() -> "Main Screen".equals(playing()), 20);
 
         later(Duration.ofMinutes(59));
         assertFalse(dialogShowing(R.string.rateApp_dialogTitle));
@@ -235,13 +235,13 @@ public class ControlsAndEventsTest {
         assertTrue(dialogShowing(R.string.rateApp_dialogTitle));
         answerDialog(DialogInterface.BUTTON_NEGATIVE);   // no thanks
         tap(1);
-        await(() -> "Bar Screen".equals(playing()));
+        runUntil(() -> "Bar Screen".equals(playing()), 20);
         later(Duration.ofHours(2));
         assertFalse(dialogShowing(R.string.rateApp_dialogTitle));
 
         app.getSharedPreferences("AppRatePreferences", 0).edit().clear().commit();   // installed anew
         tap(0);
-        await(() -> "Main Screen".equals(playing()));
+        runUntil(() -> "Main Screen".equals(playing()), 20);
         later(Duration.ofHours(1));
         assertTrue(dialogShowing(R.string.rateApp_dialogTitle));
         answerDialog(DialogInterface.BUTTON_POSITIVE);   // rate
@@ -251,9 +251,9 @@ public class ControlsAndEventsTest {
         app.getSharedPreferences("AppRatePreferences", 0).edit().clear().commit();
         ShadowChoreographer.setPaused(true);   // frames at the display's pace: the demo's text banner lays out its text anew on every pass
         activity.mConnectionFacade.setDemoModeEnabled(true);
-        await(() -> "Demo Mode".equals(activity.mConnectionFacade.getCurrentExxtractorAddress()) && channels() != null && channels().getChildCount() == 3);
+        runUntil(() -> "Demo Mode".equals(activity.mConnectionFacade.getCurrentExxtractorAddress()) && channels() != null && channels().getChildCount() == 3, 20);
         tap(0);
-        await(() -> "Main Hall".equals(playing()));
+        runUntil(() -> "Main Hall".equals(playing()), 20);
         later(Duration.ofHours(1));
         assertFalse(dialogShowing(R.string.rateApp_dialogTitle));
     }
@@ -281,17 +281,17 @@ public class ControlsAndEventsTest {
         // a profile with automations: the beacon 1/2 of the venue plays "terrace", 1/3 "lounge"
         giveProfile(automation("65538", "terrace"), automation("65539", "lounge"));
         ReflectionHelpers.callInstanceMethod(ExxtractorConnection.getInstance(), "initBeaconService");   // as the profile's arrival does
-        await(() -> activity.mConnectionFacade.getBeaconService() != null);
+        runUntil(() -> activity.mConnectionFacade.getBeaconService() != null, 20);
         RangeNotifier ranging = BeaconManager.getInstanceForApplication(app).getRangingNotifiers().iterator().next();
         Beacon venue = beacon("2aa3ffc3-23a3-4a90-90f5-81a85b467596", "2", -74);
         Beacon elsewhere = beacon("e2c56db5-dffb-48d2-b060-d0f5a71096e0", "3", -73);   // stronger, of another venue
         range(ranging, venue, elsewhere);
         later(Duration.ofSeconds(10));   // the service picks the strongest after its first look
         range(ranging, venue, elsewhere);
-        await(() -> "Terrace".equals(playing()));
+        runUntil(() -> "Terrace".equals(playing()), 20);
 
         later(Duration.ofSeconds(5));   // no more adverts: the automation's exit time
-        await(() -> state() == AudioChannel.ChannelStatus.STOPPED);
+        runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
     }
 
     private static ProfileAutomations automation(String triggerId, String channelId) {
@@ -351,7 +351,7 @@ public class ControlsAndEventsTest {
         connection.getConnectedServers().add(boxAddress);
         ReflectionHelpers.<Handler>getField(connection, "serverStatusHandler").removeCallbacksAndMessages(null);
         activity.mConnectionFacade.refreshCurrentChanelCollection();
-        await(() -> channels().getChildCount() == 2);
+        runUntil(() -> channels().getChildCount() == 2, 20);
     }
 
     /** The box's stream stops without its end: after 3 s the message, after 8 s the app acts. */
@@ -377,7 +377,7 @@ public class ControlsAndEventsTest {
     }
 
     private void awaitVenue() throws Exception {
-        await(() -> screen() instanceof DiscoveredVenueFragment && channels() != null && channels().getChildCount() == 3);
+        runUntil(() -> screen() instanceof DiscoveredVenueFragment && channels() != null && channels().getChildCount() == 3, 20);
     }
 
     private void close() {
@@ -460,18 +460,6 @@ public class ControlsAndEventsTest {
         for (int step = 0; step < 3; step++) {   // a poll asks the box twice
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Runs the main looper with the app's clock moving as real time does, until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long last = System.nanoTime();
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            long now = System.nanoTime();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
-            last = now;
         }
     }
 }

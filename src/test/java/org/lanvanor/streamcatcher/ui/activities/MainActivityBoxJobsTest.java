@@ -2,14 +2,13 @@ package org.lanvanor.streamcatcher.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.lanvanor.streamcatcher.host.AppHost.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,11 +35,9 @@ import java.net.BindException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.box.AudioServerBox;
 
@@ -243,20 +240,5 @@ public class MainActivityBoxJobsTest {
     private void runFor(int milliseconds) throws InterruptedException {
         long end = System.currentTimeMillis() + milliseconds;
         runUntil(() -> System.currentTimeMillis() >= end, milliseconds / 1000 + 1);
-    }
-
-    /** Runs the main looper with the clock moving as real time does (as the host class does), until the condition holds. */
-    private void runUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long start = System.nanoTime();
-        long last = start;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() - start > seconds * 1_000_000_000L) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            long now = System.nanoTime();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
-            last = now;
-        }
     }
 }

@@ -3,7 +3,7 @@ package org.lanvanor.streamcatcher.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.lanvanor.streamcatcher.host.AppHost.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,11 +37,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Demo mode through MainActivity: switched on in the settings screen, it scans the simulated venue,
@@ -70,18 +68,18 @@ public class DemoModeTest {
         RuntimeEnvironment.setQualifiers("h1200dp");   // tall enough for every channel row
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        awaitTrue(() -> screen() instanceof ScanningFragment);
+        runUntil(() -> screen() instanceof ScanningFragment, 20);
         activity.findViewById(R.id.cancelScanning).performClick();
 
         SettingsFragment settings = openSettings();
         ExxtractorConnectionFacade facade = settings.mConnectionFacade;
         settings.getView().findViewById(R.id.demoModeSwitch).performClick();
         assertTrue(facade.isDemoModeEnabled());
-        awaitTrue(() -> screen() instanceof DiscoveredVenueFragment && activity.findViewById(R.id.channelList) != null);
+        runUntil(() -> screen() instanceof DiscoveredVenueFragment && activity.findViewById(R.id.channelList) != null, 20);
         assertEquals("Demo Mode", facade.getCurrentExxtractorAddress());
 
         ListView channels = activity.findViewById(R.id.channelList);
-        awaitTrue(() -> channels.getChildCount() == 3);
+        runUntil(() -> channels.getChildCount() == 3, 20);
         assertEquals(Arrays.asList("Main Hall", "Bar", "Terrace"), texts(channels, R.id.ChannelLabel));
         List<String> banners = new ArrayList<>();
         for (CustomButton banner : ((DiscoveredVenueFragment) screen()).mSpecialButtonFragmentAdapter.getCurrentContentList()) {
@@ -92,7 +90,7 @@ public class DemoModeTest {
         AudioChannel bar = (AudioChannel) channels.getAdapter().getItem(1);
         channels.performItemClick(channels.getChildAt(1), 1, 0);
         Object channelManager = ReflectionHelpers.getField(ReflectionHelpers.getField(facade, "mDemoExxtractorConnection"), "mCurrentChannelManager");
-        awaitTrue(() -> ReflectionHelpers.getField(channelManager, "mCurrentService") != null);
+        runUntil(() -> ReflectionHelpers.getField(channelManager, "mCurrentService") != null, 20);
         PlaybackService playback = ReflectionHelpers.getField(channelManager, "mCurrentService");
         assertTrue(ReflectionHelpers.<Boolean>getField(playback, "mServiceIsOnDemoMode"));
         assertEquals(String.valueOf(com.lanvanor.demomode.R.raw.channel_1_2), ReflectionHelpers.getField(playback, "mCurrentDemoFile"));
@@ -103,33 +101,33 @@ public class DemoModeTest {
         assertEquals(AudioChannel.ChannelStatus.PLAYING, bar.getState());
 
         channels.performItemClick(channels.getChildAt(1), 1, 0);
-        awaitTrue(() -> bar.getState() == AudioChannel.ChannelStatus.STOPPED && !player.isPlaying());
+        runUntil(() -> bar.getState() == AudioChannel.ChannelStatus.STOPPED && !player.isPlaying(), 20);
 
         tab(1);
-        awaitTrue(() -> activity.findViewById(R.id.documentList) != null
-                && ((ListView) activity.findViewById(R.id.documentList)).getChildCount() == 4);
+        runUntil(() -> activity.findViewById(R.id.documentList) != null
+                && ((ListView) activity.findViewById(R.id.documentList)).getChildCount() == 4, 20);
         assertEquals(Arrays.asList("Menus", "Drinks menu", "Guides", "Venue guide"), texts(activity.findViewById(R.id.documentList), 0));
         tab(2);
-        awaitTrue(() -> activity.findViewById(R.id.offerList) != null
-                && ((ListView) activity.findViewById(R.id.offerList)).getChildCount() == 2);
+        runUntil(() -> activity.findViewById(R.id.offerList) != null
+                && ((ListView) activity.findViewById(R.id.offerList)).getChildCount() == 2, 20);
         assertEquals(Arrays.asList("Two for one", "Free refill"), texts(activity.findViewById(R.id.offerList), R.id.OfferLabel));
 
         // Off: the demo venue is left, and the drawer's Audio leads to the real connection's scan.
         settings = openSettings();
         settings.getView().findViewById(R.id.demoModeSwitch).performClick();
         assertFalse(facade.isDemoModeEnabled());
-        awaitTrue(() -> ReflectionHelpers.<DemoExxtractorConnection>getField(facade, "mDemoExxtractorConnection")
-                .getCurrentManagerState() == StateChangeInformation.ManagerState.CurrentlyIdle);
+        runUntil(() -> ReflectionHelpers.<DemoExxtractorConnection>getField(facade, "mDemoExxtractorConnection")
+                .getCurrentManagerState() == StateChangeInformation.ManagerState.CurrentlyIdle, 20);
         openFromDrawer(0);
-        awaitTrue(() -> screen() instanceof ServerSelectionFragment);
+        runUntil(() -> screen() instanceof ServerSelectionFragment, 20);
         activity.findViewById(R.id.scanButton).performClick();
-        awaitTrue(() -> screen() instanceof ScanningFragment
-                && facade.getCurrentManagerState() == StateChangeInformation.ManagerState.CurrentlyOnDiscovery);
+        runUntil(() -> screen() instanceof ScanningFragment
+                && facade.getCurrentManagerState() == StateChangeInformation.ManagerState.CurrentlyOnDiscovery, 20);
     }
 
     private SettingsFragment openSettings() throws Exception {
         openFromDrawer(1);
-        awaitTrue(() -> screen() instanceof SettingsFragment);
+        runUntil(() -> screen() instanceof SettingsFragment, 20);
         return (SettingsFragment) screen();
     }
 
@@ -137,7 +135,7 @@ public class DemoModeTest {
     private void openFromDrawer(int position) throws Exception {
         activity.getSupportActionBar().getCustomView().findViewById(R.id.venueMenuButton).performClick();
         ListView menu = activity.findViewById(R.id.navList);
-        awaitTrue(() -> menu.getChildCount() > position);
+        runUntil(() -> menu.getChildCount() > position, 20);
         menu.performItemClick(menu.getChildAt(position), position, position);
     }
 
@@ -157,21 +155,5 @@ public class DemoModeTest {
             texts.add(((TextView) (id == 0 ? row : row.findViewById(id))).getText().toString());
         }
         return texts;
-    }
-
-    /** Runs the main looper with the clock moving as real time does, until the condition holds. */
-    private void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        long start = System.nanoTime();
-        long last = start;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() - start > 20_000_000_000L) {
-                fail("timed out on " + screen());
-            }
-            Thread.sleep(10);
-            long now = System.nanoTime();
-            // at most 100 ms a step, so that a busy machine's slow frames can't outrun the clock
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.min(now - last, 100_000_000L)));
-            last = now;
-        }
     }
 }

@@ -2,7 +2,7 @@ package org.lanvanor.streamcatcher.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.lanvanor.streamcatcher.host.AppHost.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,10 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.InetAddress;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import standin.box.AudioServerBox;
 
@@ -75,10 +73,10 @@ public class MenuScreensTest {
         activity = controller.get();
         screen();
         if (withBox) {
-            awaitTrue(() -> activity.findViewById(R.id.channelList) != null);
+            runUntil(() -> activity.findViewById(R.id.channelList) != null, 20);
         } else {
             View cancel = activity.findViewById(R.id.cancelScanning);
-            awaitTrue(() -> cancel.getVisibility() == View.VISIBLE);
+            runUntil(() -> cancel.getVisibility() == View.VISIBLE, 20);
             cancel.performClick();
             assertTrue(screen() instanceof ServerSelectionFragment);
         }
@@ -107,12 +105,12 @@ public class MenuScreensTest {
         settings.getView().findViewById(R.id.loudspeakerSwitch).performClick();
 
         openFromDrawer(0);
-        awaitTrue(() -> activity.findViewById(R.id.channelList) != null);
+        runUntil(() -> activity.findViewById(R.id.channelList) != null, 20);
         ListView channels = activity.findViewById(R.id.channelList);
-        awaitTrue(() -> channels.getChildCount() > 0);
+        runUntil(() -> channels.getChildCount() > 0, 20);
         channels.performItemClick(channels.getChildAt(0), 0, 0);
         Object channelManager = ReflectionHelpers.getField(ExxtractorConnection.getInstance(), "mCurrentChannelManager");
-        awaitTrue(() -> ReflectionHelpers.getField(channelManager, "mCurrentService") != null);
+        runUntil(() -> ReflectionHelpers.getField(channelManager, "mCurrentService") != null, 20);
         PlaybackService playback = ReflectionHelpers.getField(channelManager, "mCurrentService");
         assertTrue(playback.isInStereo());
         assertTrue(playback.ismUseLoudspeaker());
@@ -161,22 +159,7 @@ public class MenuScreensTest {
         box.start(ADDRESS, new File("stubs/box/venue.json"));
         scanner.sendScannedCode("https://applinks.example/?server=" + ADDRESS + "&trigger=bar");
         assertEquals(ADDRESS, screen().getArguments().getString("targetServer"));
-        awaitTrue(() -> activity.findViewById(R.id.channelList) != null);
+        runUntil(() -> activity.findViewById(R.id.channelList) != null, 20);
         assertEquals("bar", context.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).getString("ResourceId", null));
-    }
-
-    /**
-     * Runs the main looper with the clock moving about as real time does, until the condition holds. The clock moves
-     * 10 ms a turn, not by the time that really passed: a screen that lays itself out again on every frame would
-     * otherwise never catch up on a busy machine.
-     */
-    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }
