@@ -11,6 +11,6 @@ mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.includeScope=test 
 classpath="target/test-classes:target/classes:$(cat target/host-classpath.txt)"
 java -cp "$classpath" standin.box.AudioServerBox stubs/box/venue.json 127.0.0.1 </dev/null >&2 &
 box=$!
-trap 'kill $box 2>/dev/null; wait $box 2>/dev/null' EXIT
+trap 'status=$?; kill $box 2>/dev/null; wait $box 2>/dev/null || true; exit $status' EXIT   # the app's exit status
 java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Drobolectric.bindRealServices=true \
     -Djava.library.path=target/native -cp "$classpath" org.lanvanor.streamcatcher.host.AppHost
