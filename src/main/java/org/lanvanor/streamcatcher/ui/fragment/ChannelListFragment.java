@@ -83,6 +83,7 @@ public class ChannelListFragment extends Fragment {
             for (AudioChannel channel : mConnectionFacade.getChannelList()) {
                 if (channelId.equals(channel.getmLeIdAudioOpt())) {
                     playChannel(channel);
+                    return;
                 }
             }
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -49,7 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -276,22 +273,14 @@ public class VenueScreensTest {
     }
 
     /**
-     * Runs the main looper with the clock moving as real time does, and draws the window as a
-     * screen does (Ion loads an image when its view is first drawn), until the condition holds.
+     * Runs the main looper as AppHost.runUntil does, and draws the window as a screen does (Ion
+     * loads an image when its view is first drawn), until the condition holds.
      */
     private void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        long start = System.nanoTime();
-        long last = start;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() - start > 20_000_000_000L) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
+        AppHost.runUntil(() -> {
             View window = activity.getWindow().getDecorView();
             window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            long now = System.nanoTime();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
-            last = now;
-        }
+            return condition.getAsBoolean();
+        }, 20);
     }
 }
