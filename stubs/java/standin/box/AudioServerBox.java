@@ -5,6 +5,8 @@
  * tone to the phone as RTP/Opus datagrams in the wire format the phone's native library reads.
  *
  * Start (see the README): java -cp <classes and dependencies> standin.box.AudioServerBox <venue.json> <address>
+ * It then takes commands from standard input, one a line: "pa N on|off" (channel N's public
+ * announcement), "stop" and "start" (the box goes away and comes back).
  * In a test: new AudioServerBox().start(address, venueFile) ... stop().
  */
 package standin.box;
@@ -22,8 +24,10 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -76,6 +80,26 @@ public class AudioServerBox {
         box.start(args[1], new File(args[0]));
         Runtime.getRuntime().addShutdownHook(new Thread(box::stop));
         System.out.println("Stand-in audio server box on http://" + args[1] + ":" + HTTP_PORT);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+");
+            if (words.length == 3 && words[0].equals("pa")) {
+                box.setPublicAnnouncement(words[1], words[2].equals("on"));
+            } else if (line.trim().equals("stop")) {
+                box.stop();
+            } else if (line.trim().equals("start")) {
+                try {
+                    box.start(args[1], new File(args[0]));
+                } catch (IOException e) {
+                    System.out.println("box: " + e);
+                    continue;
+                }
+            } else {
+                System.out.println("box commands: pa N on|off, stop, start");
+                continue;
+            }
+            System.out.println("box: " + line.trim());
+        }
     }
 
     /** Loads the venue file, then serves, streams and advertises on the given address until stop(). */

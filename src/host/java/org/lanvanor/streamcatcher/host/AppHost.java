@@ -3,12 +3,24 @@ package org.lanvanor.streamcatcher.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -18,15 +30,19 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
 
 import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.lanvanor.audioeverywheresdk.business.receivers.RemoteControlReceiver;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,7 +51,11 @@ import org.junit.runner.RunWith;
 import org.lanvanor.streamcatcher.ui.activities.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
@@ -47,6 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -65,27 +86,43 @@ import java.util.function.BooleanSupplier;
  * with the phone's Wi-Fi connected at 127.0.0.1, moves Robolectric's clock with real time while it
  * runs the main looper, and takes typed commands from standard input, one a line:
  * <pre>
- *   screen               the visible views of the window and its dialogs: id name and text
- *   tap ID|TEXT          click the view with that id name, else the one showing that text
+ *   screen               the visible views of the window and its dialogs: id name, text, a switch's
+ *                        state; then what the app started outside itself and its toasts since the
+ *                        last screen, its notification and a pending permission request
+ *   tap ID|TEXT [N]      click the view with that id name, else the one showing that text (the Nth
+ *                        of several)
+ *   scroll ID [up]       scroll that list or scroll view a page down (up)
  *   type ID TEXT         put the text into that field
  *   ime ID               press the keyboard's action key in that field
  *   back                 press the Back key
  *   allow | deny         answer the system's permission request
+ *   open LINK            open a link in the app
+ *   media KEY            press a headset's media key: play, pause, play_pause, next, previous
+ *   notification ACTION  press an action of the app's notification
+ *   wifi on|off          turn the phone's Wi-Fi on or off
+ *   box COMMAND          not the phone's: hands the command on, in its turn, to the stand-in box
+ *                        (the file the system property streamcatcher.boxCommands names)
  *   wait SECONDS         let time pass
  *   shot FILE.png        save a picture of the screen
  *   quit
  * </pre>
+ * The phone has a phone's screen, an earpiece and a loudspeaker, and a mail and a store app (the app
+ * asks for them). The system property streamcatcher.link starts the app from that link.
  * Robolectric runs only inside a JUnit runner, so {@link #main} hands this class to JUnit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppHost {
     /** The phone's address on the Wi-Fi network: this machine. */
     public static final String PHONE_ADDRESS = "127.0.0.1";
 
     private final PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+    private Context context;
+    private ActivityController<MainActivity> controller;
     private Activity activity;
     private ShadowActivity.PermissionsRequest answeredRequest;
+    private int toastsShown;
     private long lastTick;
 
     public static void main(String[] args) {
@@ -143,11 +180,22 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context = org.robolectric.RuntimeEnvironment.getApplication();
         bootPhone();
         // ML Kit's provider too, once a process (the tests leave it out): the QR code scanner's decoder
         Robolectric.setupContentProvider(MlKitInitProvider.class, "org.lanvanor.streamcatcher.mlkitinitprovider");
+        // Robolectric's native graphics set up their JNI references on first use, unguarded: done
+        // here on the main thread, before the app's image loaders' threads race to do it (it crashed)
+        try (FileInputStream empty = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(empty.getFD());
+        }
         connectWifi(context);
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));   // the network as the system tells it
+        shadowOf(context.getSystemService(AudioManager.class)).setOutputDevices(List.of(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
+        installApp("mail", new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        installApp("store", new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         // Frames at the display's pace: a layout that asks for another waits for the next frame, as
         // on a phone, instead of looping within the same moment (the demo venue's text banner re-lays
         // its text on every pass).
@@ -168,8 +216,11 @@ public class AppHost {
         reader.start();
 
         lastTick = System.nanoTime();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        out.println("started " + activity.getClass().getSimpleName() + "; commands: screen, tap, type, ime, back, allow, deny, wait, shot, quit");
+        String link = System.getProperty("streamcatcher.link");
+        controller = Robolectric.buildActivity(MainActivity.class, link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        activity = controller.get();
+        out.println("started " + activity.getClass().getSimpleName()
+                + "; commands: screen, tap, scroll, type, ime, back, allow, deny, open, media, notification, wifi, box, wait, shot, quit");
         while (true) {
             String line = commands.poll(20, TimeUnit.MILLISECONDS);
             tick();
@@ -187,6 +238,15 @@ public class AppHost {
             tick();
             out.flush();
         }
+    }
+
+    /** An app of the phone's that opens that intent (Robolectric starts the others the app asks for without one). */
+    private void installApp(String name, Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = name;
+        app.activityInfo.name = name + ".Main";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 
     /**
@@ -216,6 +276,17 @@ public class AppHost {
             case "tap":
                 tap(argument);
                 break;
+            case "scroll": {
+                View view = find(words[1]);
+                int page = words.length > 2 && words[2].equals("up") ? -view.getHeight() : view.getHeight();
+                if (view instanceof AbsListView) {
+                    ((AbsListView) view).scrollListBy(page);
+                } else {
+                    view.scrollBy(0, page);
+                }
+                out.println("scrolled " + line.substring(7));
+                break;
+            }
             case "type": {
                 EditText field = (EditText) find(words[1]);
                 field.requestFocus();
@@ -241,6 +312,38 @@ public class AppHost {
             case "deny":
                 answerPermissionRequest(words[0].equals("allow"));
                 break;
+            case "open": {
+                // singleTask: the running activity gets the link
+                controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(argument))).resume();
+                out.println("opened " + argument);
+                break;
+            }
+            case "media": {
+                int key = KeyEvent.keyCodeFromString("KEYCODE_MEDIA_" + argument.toUpperCase());
+                if (key == KeyEvent.KEYCODE_UNKNOWN) {
+                    out.println("no media key " + argument);
+                    break;
+                }
+                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(context, RemoteControlReceiver.class))
+                            .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, key)));
+                }
+                out.println("pressed media key " + argument);
+                break;
+            }
+            case "notification":
+                pressNotificationAction(argument);
+                break;
+            case "wifi":
+                setWifi(argument.equals("on"));
+                out.println("Wi-Fi " + argument);
+                break;
+            case "box":
+                try (OutputStream box = new FileOutputStream(System.getProperty("streamcatcher.boxCommands"), true)) {
+                    box.write((argument + "\n").getBytes());
+                }
+                out.println("sent to the box: " + argument);
+                break;
             case "wait": {
                 long end = System.nanoTime() + (long) (Double.parseDouble(argument) * 1e9);
                 while (System.nanoTime() < end) {
@@ -257,6 +360,41 @@ public class AppHost {
                 out.println("unknown command: " + words[0]);
         }
         return true;
+    }
+
+    /** Starts the service an action of the app's notification names, as the system does for its intent, or sends its broadcast. */
+    private void pressNotificationAction(String name) throws Exception {
+        for (Notification notification : shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (name.equalsIgnoreCase(String.valueOf(action.title))) {
+                    PendingIntent pending = action.actionIntent;
+                    Intent intent = shadowOf(pending).getSavedIntent();
+                    if (shadowOf(pending).isServiceIntent()) {
+                        Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                                .create().startCommand(0, 1);
+                    } else {
+                        pending.send();
+                    }
+                    out.println("pressed " + name);
+                    return;
+                }
+            }
+        }
+        out.println("no notification action " + name);
+    }
+
+    /** Connects the phone's Wi-Fi, or turns it off, and tells the apps, as the system does. */
+    private void setWifi(boolean on) throws Exception {
+        if (on) {
+            connectWifi(context);
+        } else {
+            ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+            shadowOf(connectivityManager).setActiveNetworkInfo(null);   // (which forgets every network)
+            shadowOf(connectivityManager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+            shadowOf(context.getSystemService(WifiManager.class)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        }
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** The root views of the windows on screen, the activity's first and the topmost last. */
@@ -300,6 +438,26 @@ public class AppHost {
         for (int i = 0; i < roots.size(); i++) {
             out.println(i == 0 ? "== screen" : "== dialog");
             print(roots.get(i), 0);
+        }
+        for (Intent started; (started = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())   // the system's own, shown below
+                    && (started.getComponent() == null || !started.getComponent().getPackageName().equals(context.getPackageName()))) {
+                out.println("== system: opened in another app: " + started.getAction() + " " + started.getData()
+                        + (started.getType() == null ? "" : " " + started.getType()));
+            }
+        }
+        List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsShown, toasts.size())) {
+            out.println("== toast: \"" + ReflectionHelpers.getField(Shadow.extract(toast), "text") + "\"");
+        }
+        toastsShown = toasts.size();
+        for (Notification notification : shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            StringBuilder actions = new StringBuilder();
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                actions.append(' ').append(action.title);
+            }
+            out.println("== notification: \"" + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                    + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"  actions:" + actions);
         }
         ShadowActivity.PermissionsRequest request = pendingPermissionRequest();
         if (request != null) {
@@ -349,6 +507,9 @@ public class AppHost {
         if (hasText) {
             label.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
         }
+        if (view instanceof CompoundButton) {
+            label.append(((CompoundButton) view).isChecked() ? " (on)" : " (off)");
+        }
         if (!view.isEnabled()) {
             label.append(" (disabled)");
         }
@@ -366,38 +527,49 @@ public class AppHost {
         }
     }
 
-    /** The visible view with that id name, else with that text, the topmost window first. */
+    /**
+     * The visible view with that id name, else with that text, the topmost window first; a key
+     * that ends in a number N that no view is called picks the Nth of the views called by the rest.
+     */
     private static View find(String key) {
-        List<View> roots = windows();
-        for (boolean byText : new boolean[] {false, true}) {
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), key, byText);
-                if (found != null) {
-                    return found;
-                }
-            }
+        List<View> found = findAll(key);
+        int index = 0;
+        int space = key.lastIndexOf(' ');
+        if (found.isEmpty() && space > 0 && key.substring(space + 1).matches("[1-9][0-9]*")) {
+            index = Integer.parseInt(key.substring(space + 1)) - 1;
+            found = findAll(key.substring(0, space));
         }
-        throw new IllegalArgumentException("nothing on screen is called " + key);
+        if (index >= found.size()) {
+            throw new IllegalArgumentException("nothing on screen is called " + key);
+        }
+        return found.get(index);
     }
 
-    private static View find(View view, String key, boolean byText) {
+    private static List<View> findAll(String key) {
+        List<View> roots = windows();
+        List<View> found = new ArrayList<>();
+        for (boolean byText : new boolean[] {false, true}) {
+            for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) {
+                findAll(roots.get(i), key, byText, found);
+            }
+        }
+        return found;
+    }
+
+    private static void findAll(View view, String key, boolean byText, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (byText ? view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())
                 : key.equals(idName(view))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key, byText);
-                if (found != null) {
-                    return found;
-                }
+                findAll(group.getChildAt(i), key, byText, found);
             }
         }
-        return null;
     }
 
     /** Clicks the view, or the nearest clickable view around it; a list row is clicked as an item. */
