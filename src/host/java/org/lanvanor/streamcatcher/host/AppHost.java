@@ -189,13 +189,12 @@ public class AppHost {
         try (FileInputStream empty = new FileInputStream("/dev/null")) {
             BitmapFactory.decodeFileDescriptor(empty.getFD());
         }
-        connectWifi(context);
-        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));   // the network as the system tells it
+        setWifi(true);
         shadowOf(context.getSystemService(AudioManager.class)).setOutputDevices(List.of(
                 AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
                 AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
-        installApp("mail", new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
-        installApp("store", new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        installApp(context, "mail", new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        installApp(context, "store", new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         // Frames at the display's pace: a layout that asks for another waits for the next frame, as
         // on a phone, instead of looping within the same moment (the demo venue's text banner re-lays
         // its text on every pass).
@@ -241,7 +240,7 @@ public class AppHost {
     }
 
     /** An app of the phone's that opens that intent (Robolectric starts the others the app asks for without one). */
-    private void installApp(String name, Intent intent) {
+    public static void installApp(Context context, String name, Intent intent) {
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = name;
@@ -324,10 +323,7 @@ public class AppHost {
                     out.println("no media key " + argument);
                     break;
                 }
-                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(context, RemoteControlReceiver.class))
-                            .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, key)));
-                }
+                pressMediaKey(context, key);
                 out.println("pressed media key " + argument);
                 break;
             }
@@ -360,6 +356,14 @@ public class AppHost {
                 out.println("unknown command: " + words[0]);
         }
         return true;
+    }
+
+    /** A media key pressed and released, as the system hands it to the app's receiver. */
+    public static void pressMediaKey(Context context, int keyCode) {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(context, RemoteControlReceiver.class))
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
+        }
     }
 
     /** Starts the service an action of the app's notification names, as the system does for its intent, or sends its broadcast. */

@@ -13,12 +13,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +46,6 @@ import com.lanvanor.audioeverywheresdk.business.model.ProfileResource;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileServer;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSettings;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSources;
-import com.lanvanor.audioeverywheresdk.business.receivers.RemoteControlReceiver;
 import com.lanvanor.audioeverywheresdk.business.services.BeaconsService;
 
 import org.altbeacon.beacon.Beacon;
@@ -130,21 +126,21 @@ public class ControlsAndEventsTest {
         tap(0);
         runUntil(() -> "Main Screen".equals(playing()), 20);
 
-        mediaButton(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        AppHost.pressMediaKey(app, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         runUntil(() -> "VIP Lounge".equals(playing()), 20);
         notificationAction(2);   // next
         runUntil(() -> "Main Screen".equals(playing()), 20);
-        mediaButton(KeyEvent.KEYCODE_MEDIA_NEXT);
+        AppHost.pressMediaKey(app, KeyEvent.KEYCODE_MEDIA_NEXT);
         runUntil(() -> "Bar Screen".equals(playing()), 20);
         notificationAction(1);   // pause
         runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
-        mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY);
+        AppHost.pressMediaKey(app, KeyEvent.KEYCODE_MEDIA_PLAY);
         runUntil(() -> "Bar Screen".equals(playing()), 20);
-        mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        AppHost.pressMediaKey(app, KeyEvent.KEYCODE_MEDIA_PAUSE);
         runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
-        mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        AppHost.pressMediaKey(app, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         runUntil(() -> "Bar Screen".equals(playing()), 20);
-        mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        AppHost.pressMediaKey(app, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
     }
 
@@ -217,11 +213,7 @@ public class ControlsAndEventsTest {
     @Test
     public void anHourAfterAChannelPlayedTheAppAsksForARating() throws Exception {
         Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
-        ResolveInfo store = new ResolveInfo();   // the phone's store app
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "store.Details";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(storePage, store);
+        AppHost.installApp(app, "store", storePage);
         openVenue("https://applinks.example/?server=" + boxAddress);
         tap(0);
         runUntil(() -> "Main Screen".equals(playing()), 20);
@@ -385,14 +377,6 @@ public class ControlsAndEventsTest {
             activity.finish();
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** A media button pressed and released, as the system hands it to the app's receiver. */
-    private void mediaButton(int keyCode) {
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(app, RemoteControlReceiver.class))
-                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
         }
     }
 
