@@ -11,10 +11,8 @@ import android.app.Application;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 import com.lanvanor.audioeverywheresdk.business.model.CustomButton;
@@ -80,7 +78,7 @@ public class DemoModeTest {
 
         ListView channels = activity.findViewById(R.id.channelList);
         runUntil(() -> channels.getChildCount() == 3, 20);
-        assertEquals(Arrays.asList("Main Hall", "Bar", "Terrace"), texts(channels, R.id.ChannelLabel));
+        assertEquals(Arrays.asList("Main Hall", "Bar", "Terrace"), VenueScreensTest.texts(channels, R.id.ChannelLabel));
         List<String> banners = new ArrayList<>();
         for (CustomButton banner : ((DiscoveredVenueFragment) screen()).mSpecialButtonFragmentAdapter.getCurrentContentList()) {
             banners.add(banner.getTitle());
@@ -106,11 +104,11 @@ public class DemoModeTest {
         tab(1);
         runUntil(() -> activity.findViewById(R.id.documentList) != null
                 && ((ListView) activity.findViewById(R.id.documentList)).getChildCount() == 4, 20);
-        assertEquals(Arrays.asList("Menus", "Drinks menu", "Guides", "Venue guide"), texts(activity.findViewById(R.id.documentList), 0));
+        assertEquals(Arrays.asList("Menus", "Drinks menu", "Guides", "Venue guide"), VenueScreensTest.texts(activity.findViewById(R.id.documentList), 0));
         tab(2);
         runUntil(() -> activity.findViewById(R.id.offerList) != null
                 && ((ListView) activity.findViewById(R.id.offerList)).getChildCount() == 2, 20);
-        assertEquals(Arrays.asList("Two for one", "Free refill"), texts(activity.findViewById(R.id.offerList), R.id.OfferLabel));
+        assertEquals(Arrays.asList("Two for one", "Free refill"), VenueScreensTest.texts(activity.findViewById(R.id.offerList), R.id.OfferLabel));
 
         // Off: the demo venue is left, and the drawer's Audio leads to the real connection's scan.
         settings = openSettings();
@@ -145,15 +143,5 @@ public class DemoModeTest {
 
     private void tab(int index) {
         ((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
-    }
-
-    /** The text of each row of a list, or of the view with that id in each row. */
-    private static List<String> texts(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            texts.add(((TextView) (id == 0 ? row : row.findViewById(id))).getText().toString());
-        }
-        return texts;
     }
 }

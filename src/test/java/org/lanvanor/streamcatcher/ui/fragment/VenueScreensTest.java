@@ -263,7 +263,7 @@ public class VenueScreensTest {
     }
 
     /** The text of each row of a list, or of the view with that id in each row. */
-    private static List<String> texts(ListView list, int id) {
+    static List<String> texts(ListView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
