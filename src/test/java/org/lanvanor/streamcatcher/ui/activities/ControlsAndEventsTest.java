@@ -47,6 +47,7 @@ import com.lanvanor.audioeverywheresdk.business.model.ProfileServer;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSettings;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSources;
 import com.lanvanor.audioeverywheresdk.business.services.BeaconsService;
+import com.lanvanor.audioeverywheresdk.business.utils.CodecUtils;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
@@ -216,7 +217,7 @@ public class ControlsAndEventsTest {
         AppHost.installApp(app, "store", storePage);
         openVenue("https://applinks.example/?server=" + boxAddress);
         tap(0);
-        runUntil(() -> "Main Screen".equals(playing()), 20);
+        runUntil(() -> "Main Screen".equals(playing()) && streamArrives(), 20);
 
         later(Duration.ofMinutes(59));
         assertFalse(dialogShowing(R.string.rateApp_dialogTitle));
@@ -227,13 +228,13 @@ public class ControlsAndEventsTest {
         assertTrue(dialogShowing(R.string.rateApp_dialogTitle));
         answerDialog(DialogInterface.BUTTON_NEGATIVE);   // no thanks
         tap(1);
-        runUntil(() -> "Bar Screen".equals(playing()), 20);
+        runUntil(() -> "Bar Screen".equals(playing()) && streamArrives(), 20);
         later(Duration.ofHours(2));
         assertFalse(dialogShowing(R.string.rateApp_dialogTitle));
 
         app.getSharedPreferences("AppRatePreferences", 0).edit().clear().commit();   // installed anew
         tap(0);
-        runUntil(() -> "Main Screen".equals(playing()), 20);
+        runUntil(() -> "Main Screen".equals(playing()) && streamArrives(), 20);
         later(Duration.ofHours(1));
         assertTrue(dialogShowing(R.string.rateApp_dialogTitle));
         answerDialog(DialogInterface.BUTTON_POSITIVE);   // rate
@@ -433,6 +434,14 @@ public class ControlsAndEventsTest {
     /** The title of the channel playing, or null. */
     private String playing() {
         return state() == AudioChannel.ChannelStatus.PLAYING ? activity.mConnectionFacade.getCurrentAudioChannel().getTitle() : null;
+    }
+
+    /**
+     * The box's stream reaches the phone's output: until then the output starves, and the app's
+     * playback watchdog, which checks it each second, would disconnect when the clock runs ahead.
+     */
+    private static boolean streamArrives() {
+        return CodecUtils.getPackagesOnQueue() > 0 && CodecUtils.getDelayTime() == 0;
     }
 
     /**
