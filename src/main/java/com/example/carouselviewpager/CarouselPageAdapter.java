@@ -1,5 +1,6 @@
 package com.example.carouselviewpager;
 
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,12 @@ class CarouselPageAdapter extends PagerAdapter {
      */
     protected CarouselPageAdapter(PagerAdapter currentAdapter) {
         mCurrentAdapter = currentAdapter;
+        mCurrentAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                CarouselPageAdapter.this.notifyDataSetChanged();
+            }
+        });
     }
 
     /**
