@@ -93,13 +93,14 @@ public class CarouselViewPager extends ViewPager {
                 if (mListener != null) {
                     // When the last real page is scrolled more than halfway, the outer listener is
                     // told it is on page 0, so it sees a closed loop instead of a jump.
-                    if (position != mAdapter.getRealCount() - 1) {
-                        mListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    int realPosition = mAdapter.toRealPosition(position);
+                    if (realPosition != mAdapter.getRealCount() - 1) {
+                        mListener.onPageScrolled(realPosition, positionOffset, positionOffsetPixels);
                     } else {
                         if (positionOffset > 0.5) {
                             mListener.onPageScrolled(0, 0, 0);
                         } else {
-                            mListener.onPageScrolled(position, 0, 0);
+                            mListener.onPageScrolled(realPosition, 0, 0);
                         }
                     }
                 }
