@@ -52,6 +52,7 @@ public class ChannelManager extends ExxChannelManager {
 
     private ChannelInfoRetrofitWebService mChannelInfoWebService;
     private PrivateChannelInfoRetrofitWebService mPrivateChannelInfoWebService;
+    private volatile boolean mIsPrivateChannelsEnabled;
 
     private static final int API_VERSION_V3 = 3;
 
@@ -194,6 +195,7 @@ public class ChannelManager extends ExxChannelManager {
     @Override
     public void startChannelScanningFromExxtractorAddress(String exxtractorIp, final AudioEverywhereResponseHandler responseHandler, FeaturesHelper.ExxtractorApiVersion version, final int deviceType, final boolean isPrivateChannelsEnabled) {
         mCurrentExxtractorIp = exxtractorIp;
+        mIsPrivateChannelsEnabled = isPrivateChannelsEnabled;
 
         mChannelInfoWebService = (ChannelInfoRetrofitWebService) mServiceFactory.buildWebService(getUrlEndpoint(mCurrentExxtractorIp), ExxtractorWebServiceFactory.ExxtractorWebServiceType.CHANNEL_INFO, version);
         mPrivateChannelInfoWebService = (PrivateChannelInfoRetrofitWebService) mServiceFactory.buildWebService(getUrlEndpoint(mCurrentExxtractorIp), ExxtractorWebServiceFactory.ExxtractorWebServiceType.PRIVATE_CHANNELS, version);
@@ -205,13 +207,13 @@ public class ChannelManager extends ExxChannelManager {
             POLLING_SERVICE_MAX_INTERVAL = 5000;
         }
 
-        // The poller is created once and reused. Later scans swap in the new handler and device
-        // type, restart it if stopped and force an immediate poll.
+        // The poller is created once and reused. Later scans swap in the new handler, device type
+        // and private-channels flag, restart it if stopped and force an immediate poll.
         if (mPollingService == null) {
             mPollingService = new PollingService(mContext, POLLING_SERVICE_MAX_INTERVAL) {
                 @Override
                 public void pollInBackground() {
-                    requestChannelCollectionToExxtractor(isPrivateChannelsEnabled, getIsAdminModeEnabled());
+                    requestChannelCollectionToExxtractor(mIsPrivateChannelsEnabled, getIsAdminModeEnabled());
                 }
             };
             mPollingService.setResponseHandler(responseHandler);
@@ -414,6 +416,7 @@ public class ChannelManager extends ExxChannelManager {
                 initialAudioChannel.setBackgroundColor(audioOption.getmAudioMobileApp().getmBackgroundColor());
             }
             initialAudioChannel.setAvailableLanguages(new ArrayList<String>());
+            boolean languageMatched = false;
 
 
             for (int j = 0; j < audioOption.getmSources().length; j++) {
@@ -425,6 +428,7 @@ public class ChannelManager extends ExxChannelManager {
                 if (audioSource.getmType().equals("channel")) {
 
                     if (language.equals(audioSource.getmTag())) {
+                        languageMatched = true;
 
                         initialAudioChannel.setTag("");
                         initialAudioChannel.setCurrentDefaultLanguage(audioSource.getmTag());
@@ -445,7 +449,7 @@ public class ChannelManager extends ExxChannelManager {
 
 
             //If default language is missing, assign first channel
-            if (!initialAudioChannel.getAvailableLanguages().contains(language)) {
+            if (!languageMatched) {
                 for (int j = 0; j < audioOption.getmSources().length; j++) {
                     ProfileSources audioSource = audioOption.getmSources()[j];
 
