@@ -158,6 +158,24 @@ public abstract class ExxChannelManager {
                 // A channel chosen while this request was on its way has taken over. A poll may
                 // have put a fresh copy of this same channel in its place.
                 if (mCurrentAudioChannel == null || !channel.generateUniqueId().equals(mCurrentAudioChannel.generateUniqueId())) {
+                    // Another exxtractor would go on streaming this channel to the same port.
+                    if (mCurrentAudioChannel != null && !channel.getIpAddress().equals(mCurrentAudioChannel.getIpAddress())) {
+                        sendStopRequest(channel, new WebServiceResponseHandler<Response>() {
+                            @Override
+                            public void handleSuccessfulResponse(Response response) {
+                                Log.i(LOG_TAG, "The exxtractor at " + channel.getIpAddress() + " stopped streaming");
+                            }
+
+                            @Override
+                            public void handleFailureResponse(ServiceException serviceException) {
+                                Log.e(LOG_TAG, "The exxtractor at " + channel.getIpAddress() + " could not be asked to stop streaming", serviceException);
+                            }
+                        });
+                    }
+                    return;
+                }
+                // The stream was stopped while this request was on its way.
+                if (mCurrentAudioChannel.getState() == AudioChannel.ChannelStatus.STOPPED) {
                     return;
                 }
                 bindPlaybackService(channel, inStereo, useLoudspeaker);
