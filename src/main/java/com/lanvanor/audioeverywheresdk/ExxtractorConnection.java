@@ -137,7 +137,6 @@ public class ExxtractorConnection extends ExxConnection {
 
     private VenueServerAuthenticator operatorAuthenticatorHeader = null;
     private int mServerCounter = 0;
-    private int mConfigCounter = 0;
     private static final String MIN_PROFILE_VERSION = "5.0";
     private static final String MIN_OPERATOR_MODE_VERSION = "5.0.44";
 
@@ -438,6 +437,7 @@ public class ExxtractorConnection extends ExxConnection {
                     @Override
                     public void handleFailureResponse(ServiceException serviceException) {
                         Log.e(LOG_TAG, "Pdf documents could not be retrieved", serviceException);
+                        handler.onFailure(new AudioEverywhereException(serviceException));
                     }
                 });
     }
@@ -456,6 +456,7 @@ public class ExxtractorConnection extends ExxConnection {
                     @Override
                     public void handleFailureResponse(ServiceException serviceException) {
                         Log.e(LOG_TAG, "Venue offers could not be retrieved", serviceException);
+                        handler.onFailure(new AudioEverywhereException(serviceException));
                     }
                 });
     }
@@ -1049,7 +1050,7 @@ public class ExxtractorConnection extends ExxConnection {
         if((mCurrentUser == null) && (mCurrentOperatorToken == null)) {
             handler.onSuccess("There is no session to close.");
         } else {
-            authenticationWebService.logOutSession(mOperatorModeEnvironment ? mCurrentOperatorToken.getmAccessToken() :mCurrentUser.getToken(),
+            authenticationWebService.logOutSession((mCurrentOperatorToken != null) ? mCurrentOperatorToken.getmAccessToken() :mCurrentUser.getToken(),
                     new WebServiceResponseHandler<Response>() {
                         @Override
                         public void handleSuccessfulResponse(Response response) {
@@ -1161,10 +1162,10 @@ public class ExxtractorConnection extends ExxConnection {
         changingConnectivityFilters.addAction(AudioManager.ACTION_HEADSET_PLUG);
         changingConnectivityFilters.addAction(Intent.ACTION_MEDIA_BUTTON);
         changingConnectivityFilters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        setupPlaybackRelatedBroadcastReceiver();
         mContext.registerReceiver(mSystemBroadecastReceiver,
                 changingConnectivityFilters,
                 Context.RECEIVER_EXPORTED);
-        setupPlaybackRelatedBroadcastReceiver();
     }
 
     @Override
@@ -1250,7 +1251,9 @@ public class ExxtractorConnection extends ExxConnection {
             mDiscoveryService.interruptScanning(false);
         }
         if (mCurrentManagerState == ManagerState.CurrentlyConnectedAndPolling) {
-            mDiscoveryService.interruptScanning(false);
+            if (mDiscoveryService != null) {
+                mDiscoveryService.interruptScanning(false);
+            }
             mCurrentChannelManager.stopStream(null);
         }
         mCurrentExxtractorAddress = null;
@@ -1619,7 +1622,6 @@ public class ExxtractorConnection extends ExxConnection {
 
                 wasCredentialValidationSuccessful = wasAuthenticationSuccessful;
                 if (wasCredentialValidationSuccessful) {
-                    mCurrentOperatorToken = response;
                     mServerTokens.put(ipServer, response);
                     requestUnitsConfigsFile(ipServer, response);
                     requestVenuesConfigsFile(ipServer, response);
@@ -1641,7 +1643,7 @@ public class ExxtractorConnection extends ExxConnection {
         VenueConfWebService mVenueConfService = (VenueConfWebService) mServiceFactory.buildWebService("https://" + ipServer,
                 ExxtractorWebServiceType.VENUE_CONF, mCurrentApiVersion);
 
-        mVenueConfService.getVenueConf(mCurrentOperatorToken.getmAccessToken(), new WebServiceResponseHandler<VenueConf>() {
+        mVenueConfService.getVenueConf(mChangingToken.getmAccessToken(), new WebServiceResponseHandler<VenueConf>() {
             @Override
             public void handleSuccessfulResponse(final VenueConf json) {
                 if (json != null && json instanceof VenueConf){
@@ -1726,7 +1728,7 @@ public class ExxtractorConnection extends ExxConnection {
                     for (int j2 = 0; j2 < mProfile.getmAudioOptions()[i2].getmSources().length; j2++)
                     {
                         int mResourceID = mProfile.getmAudioOptions()[i2].getmSources()[j2].getmResource().getmResourceId();
-                        if(!mUnitConfs.isEmpty() && mUnitConfs.get(origin_ip).getmServerResources() != null && mUnitConfs.get(origin_ip).getmServerResources().length > 0){
+                        if(!mUnitConfs.isEmpty() && mUnitConfs.get(origin_ip) != null && mUnitConfs.get(origin_ip).getmServerResources() != null && mUnitConfs.get(origin_ip).getmServerResources().length > 0){
                             mUnitConfs.get(origin_ip).getmServerResources()[mResourceID - 1].setmPassphrase(channel.getPassphrase());
                         }
                     }
@@ -1895,18 +1897,18 @@ public class ExxtractorConnection extends ExxConnection {
     @Override
     public void mSaveOperatorChanges(final AudioEverywhereResponseHandler handler)
     {
-        mConfigCounter = 0;
         mServerCounter = 0;
         bumpListenerVersion();
         for(final Map.Entry<String, Token> mSerIp:mServerTokens.entrySet())
         {
+            final int[] serverConfigCounter = {0};
             for(int i = 0; i < mMobileAppProfiles.size(); i++)
             {
                 AudioEverywhereResponseHandler responseHandlerMobile = new AudioEverywhereResponseHandler() {
                     @Override
                     public void onSuccess(){
-                        mConfigCounter = mConfigCounter + 1;
-                        if (mConfigCounter == mMobileAppProfiles.size()) {
+                        serverConfigCounter[0] = serverConfigCounter[0] + 1;
+                        if (serverConfigCounter[0] == mMobileAppProfiles.size()) {
                             mServerCounter = mServerCounter + 1;
                             mSaveReceiverFiles(mSerIp, handler);
                         }
@@ -1916,10 +1918,8 @@ public class ExxtractorConnection extends ExxConnection {
                     }
                     @Override
                     public void onFailure(AudioEverywhereException exception){
-                        mConfigCounter = mConfigCounter + 1;
-                        if (exception.getReason().name().equals(ExceptionReason.HTTP_UNAUTHORIZED.name())){
-                            handler.onFailure(exception);
-                        }
+                        serverConfigCounter[0] = serverConfigCounter[0] + 1;
+                        handler.onFailure(exception);
                     }
                 };
                 updateListenerMobileApp(mSerIp.getValue(), mSerIp.getKey(), mMobileAppProfiles.get(i), responseHandlerMobile);
@@ -1929,13 +1929,13 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     public void mSaveReceiverFiles(final Map.Entry<String, Token> mSerIp, final AudioEverywhereResponseHandler handler) {
-        mConfigCounter = 0;
+        final int[] receiverCounter = {0};
         for (int i = 0; i < mReceiversProfiles.size(); i++) {
             AudioEverywhereResponseHandler responseHandlerReceiver = new AudioEverywhereResponseHandler() {
                 @Override
                 public void onSuccess() {
-                    mConfigCounter = mConfigCounter + 1;
-                    if (mConfigCounter == mReceiversProfiles.size()) {
+                    receiverCounter[0] = receiverCounter[0] + 1;
+                    if (receiverCounter[0] == mReceiversProfiles.size()) {
                         mSaveUnitFiles(mSerIp, handler);
                     }
                 }
@@ -1946,10 +1946,8 @@ public class ExxtractorConnection extends ExxConnection {
 
                 @Override
                 public void onFailure(AudioEverywhereException exception) {
-                    mConfigCounter = mConfigCounter + 1;
-                    if (exception.getReason().name().equals(ExceptionReason.HTTP_UNAUTHORIZED.name())) {
-                        handler.onFailure(exception);
-                    }
+                    receiverCounter[0] = receiverCounter[0] + 1;
+                    handler.onFailure(exception);
                 }
             };
             updateListenerReceiver(mSerIp.getValue(), mSerIp.getKey(), mReceiversProfiles.get(i), responseHandlerReceiver);
@@ -1966,9 +1964,7 @@ public class ExxtractorConnection extends ExxConnection {
             public void onSuccess(Object o) { }
             @Override
             public void onFailure(AudioEverywhereException exception) {
-                if (exception.getReason().name().equals(ExceptionReason.HTTP_UNAUTHORIZED.name())) {
-                    handler.onFailure(exception);
-                }
+                handler.onFailure(exception);
             }
         };
         updateUnitConf(mSerIp.getValue(), mSerIp.getKey(), mUnitConfs.get(mSerIp.getKey()), responseHandlerUnit);
@@ -1984,9 +1980,7 @@ public class ExxtractorConnection extends ExxConnection {
             public void onSuccess(Object o) { }
             @Override
             public void onFailure(AudioEverywhereException exception) {
-                if (exception.getReason().name().equals(ExceptionReason.HTTP_UNAUTHORIZED.name())) {
-                    handler.onFailure(exception);
-                }
+                handler.onFailure(exception);
             }
         };
         updateVenueConf(mSerIp.getValue(), mSerIp.getKey(), mVenueConfs.get(mSerIp.getKey()), responseHandlerVenue);
