@@ -103,6 +103,10 @@ public class ManagerExxtractorConnection {
      * @return the appropriate base end point for the exxtractor running on that version.
      */
     public String getUrlEndpoint(String exxtractorVersion) {
+        return buildUrlEndpoint(exxtractorVersion, mCurrentExxtractorAddress);
+    }
+
+    private String buildUrlEndpoint(String exxtractorVersion, String exxtractorAddress) {
         String startEndpoint;
         String endpointPort;
 
@@ -114,7 +118,7 @@ public class ManagerExxtractorConnection {
             endpointPort = ":8000";
         }
 
-        return startEndpoint + mCurrentExxtractorAddress + endpointPort;
+        return startEndpoint + exxtractorAddress + endpointPort;
     }
 
     /**
@@ -156,6 +160,13 @@ public class ManagerExxtractorConnection {
      * @param responseHandler the object that interacts with the client layer when an operation is completed.
      */
     public void logOutCurrentUser(final AudioEverywhereResponseHandler responseHandler) {
+        if (mCurrentUser == null) {
+            cleanCurrentSessionData();
+            stopActivityCounter();
+            if (responseHandler != null)
+                responseHandler.onSuccess();
+            return;
+        }
         String urlEndPoint = getUrlEndpoint(mCurrentExxtractorVersion);
         AuthenticationWebService authWebService =
                 (AuthenticationWebService) mServiceFactory.buildWebService(urlEndPoint, ExxtractorWebServiceFactory.ExxtractorWebServiceType.AUTHENTICATION, mCurrentApiVersion);
@@ -185,6 +196,7 @@ public class ManagerExxtractorConnection {
      * Cleans the current session up.
      */
     private void cleanCurrentSessionData() {
+        mSessionIsOpen = false;
         mCurrentUser = null;
         mCurrentExxtractorAddress = null;
         mCurrentApiVersion = null;
@@ -308,7 +320,7 @@ public class ManagerExxtractorConnection {
     public void rebootExxtractor(String exxtractorAddress, final AudioEverywhereResponseHandler responseHandlerForActivityLayer) {
 
         restartActivityCounter();
-        String urlEndPoint = getUrlEndpoint(exxtractorAddress);
+        String urlEndPoint = buildUrlEndpoint(mCurrentExxtractorVersion, exxtractorAddress);
         ServerActionsWebService serverActionsWebService =
                 (ServerActionsWebService) mServiceFactory.buildWebService(urlEndPoint, ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVICE_ACTIONS, mCurrentApiVersion);
 
@@ -338,7 +350,7 @@ public class ManagerExxtractorConnection {
      */
     public void getLogFromExxtractor(String exxtractorAddress, final AudioEverywhereResponseHandler<LogFile> responseHandlerForActivityLayer) {
         restartActivityCounter();
-        String urlEndPoint = getUrlEndpoint(exxtractorAddress);
+        String urlEndPoint = buildUrlEndpoint(mCurrentExxtractorVersion, exxtractorAddress);
         ServerActionsWebService serverActionsWebService =
                 (ServerActionsWebService) mServiceFactory.buildWebService(urlEndPoint, ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVICE_ACTIONS, mCurrentApiVersion);
 
@@ -365,7 +377,7 @@ public class ManagerExxtractorConnection {
      */
     public void updateServerConfiguration(String exxtractorAddress, ServerConfigInfo serverConfigInfo, final AudioEverywhereResponseHandler responseHandlerForActivityLayer) {
         restartActivityCounter();
-        String urlEndPoint = getUrlEndpoint(exxtractorAddress);
+        String urlEndPoint = buildUrlEndpoint(mCurrentExxtractorVersion, exxtractorAddress);
         ServerConfigWebService serverConfigWebService =
                 (ServerConfigWebService) mServiceFactory.buildWebService(urlEndPoint, ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVER_CONFIG, mCurrentApiVersion);
 
@@ -389,7 +401,7 @@ public class ManagerExxtractorConnection {
 
     public void getServerConfiguration(String exxtractorAddress, final AudioEverywhereResponseHandler<ServerConfigInfo> responseHandlerForActivityLayer) {
         restartActivityCounter();
-        String urlEndPoint = getUrlEndpoint(exxtractorAddress);
+        String urlEndPoint = buildUrlEndpoint(mCurrentExxtractorVersion, exxtractorAddress);
         ServerConfigWebService serverConfigWebService = (ServerConfigWebService) mServiceFactory.buildWebService(urlEndPoint,
                         ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVER_CONFIG, mCurrentApiVersion);
 
