@@ -156,13 +156,19 @@ public class DocumentData {
 
             // copy the raw resource into the cache only once
             if(!file.exists()) {
-                fos = new FileOutputStream(file);
+                File partFile = new File(file.getPath() + ".part");
+                fos = new FileOutputStream(partFile);
                 is = context.getResources().openRawResource(resourceID);
 
                 int len;
                 // Copies 1024 bytes at a time until read returns -1 at the end of the stream.
                 while((len = is.read(buf)) != -1){
                     fos.write(buf, 0, len);
+                }
+                fos.close();
+                fos = null;
+                if(!partFile.renameTo(file)) {
+                    throw new IOException("Could not move the copied file into place");
                 }
             }
 
@@ -174,7 +180,7 @@ public class DocumentData {
             Log.i(LOG_TAG, "File can not be created on the cache directory", e);
         } finally {
 
-            // Both streams are closed here whether or not the copy succeeded. If flushing or
+            // Any stream still open is closed here whether or not the copy succeeded. If flushing or
             // closing the output throws, the input stream is not closed.
             try {
                 if( fos != null) {
