@@ -43,16 +43,16 @@ public class ProfileAudioOptions {
 
     @Override
     public String toString() {
-        // Calls toString on mHidden, mPassphraseRequired, mSources and mAudioMobileApp, so none of
-        // them may be null here. An array's toString gives its type and hash code, not its
-        // elements.
+        // Calls toString on mHidden, mPassphraseRequired and mAudioMobileApp, so none of
+        // them may be null here; a null mSources prints as "null". An array's toString gives its
+        // type and hash code, not its elements.
         return  '{' +
                 ", mLeid='" + mLeid + '\'' +
                 ", mHidden=" + mHidden.toString() +
                 ", mName=" + mName +
                 ", mPassphraseRequired="+ mPassphraseRequired.toString() +
                 ", mPassphrase=" + mPassphrase +
-                ", mSources=" + mSources.toString() +
+                ", mSources=" + String.valueOf(mSources) +
                 ", mAudioMobileApp=" + mAudioMobileApp.toString() +
                 '}';
     }
