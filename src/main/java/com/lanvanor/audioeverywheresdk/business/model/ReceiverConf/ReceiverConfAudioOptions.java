@@ -1,5 +1,7 @@
 package com.lanvanor.audioeverywheresdk.business.model.ReceiverConf;
 
+import java.util.Arrays;
+
 /**
  * One audio option of a receiver configuration. The default constructor gives empty strings and
  * not hidden, but mSources stays null.
@@ -35,15 +37,14 @@ public class ReceiverConfAudioOptions {
 
   @Override
   public String toString() {
-    // mHidden.toString and mSources.toString throw NullPointerException when either is null, which
-    // is the case for mSources after the default constructor. The array prints as its identity,
-    // not its contents.
+    // mHidden and mSources print as null when either is null, which is the case for mSources
+    // after the default constructor. The array prints its contents.
     return "ReceiverConfAudioOptions{" +
       ", mLeid='" + mLeid + '\'' +
-      ", mHidden=" + mHidden.toString() +
+      ", mHidden=" + mHidden +
       ", mName=" + mName +
       ", mPassphrase=" + mPassphrase +
-      ", mSources=" + mSources.toString() +
+      ", mSources=" + Arrays.toString(mSources) +
       '}';
   }
 
