@@ -27,11 +27,11 @@ public class VenueConfInfrastructure {
     @Override
     public String toString() {
         return "VenueConfInfrastructure{" +
-                "mAssets=" + mAssets.toString() +
+                "mAssets=" + mAssets +
                 ", mBeacons=" + Arrays.toString(mBeacons) +
-                ", mProfiles=" + mProfiles.toString() +
+                ", mProfiles=" + mProfiles +
                 ", mServers=" + Arrays.toString(mServers) +
-                ", mOperators=" + mOperators.toString() +
+                ", mOperators=" + mOperators +
                 '}';
     }
 
