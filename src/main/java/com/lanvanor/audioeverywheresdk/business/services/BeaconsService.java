@@ -143,13 +143,17 @@ public class BeaconsService  extends Service{
         // emptied. A runnable already running then sees scanning false and does not reschedule.
         notificationManager.cancel(SERVICE_ID);
         stopSelf();
-        stopForeground(STOP_FOREGROUND_DETACH);
+        stopForeground(STOP_FOREGROUND_REMOVE);
         scannning = false;
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("Scanning", scannning);
         editor.apply();
         WorkManager.getInstance(BeaconsService.this).cancelAllWorkByTag(WORKER_TAG);
+        if (mBeaconManager != null) {
+            mBeaconManager.stopRangingBeacons(mRegion);
+            mBeaconManager.removeAllRangeNotifiers();
+        }
 
         rangingHandler.removeCallbacksAndMessages(null);
         beaconsHandler.removeCallbacksAndMessages(null);
@@ -510,9 +514,9 @@ public class BeaconsService  extends Service{
                                     newStrength = -(outStrengthBase + (100 - outStrengthBase) * position);
                                 } else {
                                     Log.i("Beacons", "strengths = " + BeaconsStrengths.toString() + " (no-mans-land 0.0@" + triggerId + ")");
-                                    // A no-mans-land reading ends the whole loop, so the remaining
-                                    // beacons in this callback are not recorded.
-                                    break;
+                                    // A no-mans-land reading is skipped, so the remaining
+                                    // beacons in this callback are still recorded.
+                                    continue;
                                 }
 
                                 recordAdvert(Long.toString(triggerId), newStrength);
