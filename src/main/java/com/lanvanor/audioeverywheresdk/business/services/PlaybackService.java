@@ -486,12 +486,18 @@ public class PlaybackService extends Service {
                 i = 0;
                 // Keeps asking for MODE_IN_COMMUNICATION with the speaker off until the audio
                 // manager reports that mode. The body always runs at least once because of i == 0.
-                // Each pass sleeps 50 ms, so it gives up after about 2000 ms, or 40 passes.
+                // A pass that does not yet see the mode sleeps 50 ms, so it gives up after about
+                // 2000 ms, or 40 passes. When the earpiece was already the route, a single pass is
+                // made and the next periodic check retries.
+                boolean earpieceAlreadyRouted = (previousStreamingDevice == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE);
                 while ((i == 0) || ((mAudioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) && (i < 2000))) {
                     mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                     mAudioManager.setSpeakerphoneOn(false);
 
                     previousStreamingDevice = AudioDeviceInfo.TYPE_BUILTIN_EARPIECE;
+
+                    if (earpieceAlreadyRouted || (mAudioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION))
+                        break;
 
                     try {
                         Thread.sleep(50);
@@ -714,8 +720,11 @@ public class PlaybackService extends Service {
                 else
                     notifyStreamingStatus(notification);
             }
-            else
+            else {
                 Log.w(LOG_TAG, "Notification builder was not initialized; if you want notifications you must set the builder first");
+                if (!running)
+                    setRunning(true);
+            }
 
             //Start the stream consumer
             if (!mServiceIsOnDemoMode)
