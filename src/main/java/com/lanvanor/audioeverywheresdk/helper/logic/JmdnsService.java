@@ -171,10 +171,12 @@ public class JmdnsService {
 
         // If the execution is called from the main thread the network cleanup is moved to another thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            final JmDNS jmdns = mJmdns;
+            mJmdns = null;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    cleanupJMDNS(timeOutReason, notifyToHandler);
+                    cleanupJMDNS(jmdns, timeOutReason, notifyToHandler);
                 }
             }).start();
         } else {
@@ -240,19 +242,24 @@ public class JmdnsService {
      * reset comes after close.
      */
     private void cleanupJMDNS(boolean timeOutReason, boolean notifyToHandler) {
+        JmDNS jmdns = mJmdns;
+        mJmdns = null;
+        cleanupJMDNS(jmdns, timeOutReason, notifyToHandler);
+    }
+
+    private void cleanupJMDNS(JmDNS jmdns, boolean timeOutReason, boolean notifyToHandler) {
 
         // Cleanup previous discoveries
-        if (mJmdns != null) {
+        if (jmdns != null) {
             try {
                 mServiceIsCleaning = true;
-                mJmdns.unregisterAllServices();
-                mJmdns.removeServiceListener(mServiceType, mServiceListener);
-                mJmdns.close();
+                jmdns.unregisterAllServices();
+                jmdns.removeServiceListener(mServiceType, mServiceListener);
+                jmdns.close();
                 mServiceIsCleaning = false;
             } catch (Exception e) {
                 Log.e(LOG_TAG, "Error while cleaning jmdns", e);
             }
-            mJmdns = null;
         }
 
         // Resets list of services
@@ -355,19 +362,25 @@ public class JmdnsService {
             mJmdns.requestServiceInfo(serviceEvent.getType(),serviceEvent.getName() ,
                     SERVICE_RESOLVE_INFO_TIMEOUT);
 
+            final JmDNS jmdns = mJmdns;
             //Start a thread to wait for the update
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Polls every millisecond and asks again each time. If no info ever arrives,
-                    // this loop never ends, and an interrupt only logs.
+                    // Polls every millisecond and asks again each time, giving up after
+                    // SERVICE_RESOLVE_INFO_TIMEOUT ms or on an interrupt.
+                    long deadline = System.currentTimeMillis() + SERVICE_RESOLVE_INFO_TIMEOUT;
                     while (serviceEvent.getInfo() == null){
+                        if (System.currentTimeMillis() > deadline) {
+                            return;
+                        }
                         try {
                             Thread.sleep(1);
-                            mJmdns.requestServiceInfo(serviceEvent.getType(),serviceEvent.getName() ,
+                            jmdns.requestServiceInfo(serviceEvent.getType(),serviceEvent.getName() ,
                                     SERVICE_RESOLVE_INFO_TIMEOUT);
                         }catch(InterruptedException ex){
                             Log.e(LOG_TAG,"Error while adding a new service",ex);
+                            return;
                         }
                     }
 
