@@ -93,7 +93,7 @@ public abstract class PollingService {
         // Request code 0 with the same action yields the same PendingIntent each time, which is
         // why cancel in forcePolling and stop removes the alarm set by scheduleNextPoll.
         mPendingIntent = PendingIntent.getBroadcast( mContext, 0,
-                new Intent( INTENT_ACTION_SHOULD_POLL ),
+                new Intent( INTENT_ACTION_SHOULD_POLL ).setPackage( mContext.getPackageName() ),
                 PendingIntent.FLAG_IMMUTABLE );
 
         // The constructor only prepares the receiver, intent and alarm manager; nothing is
@@ -153,7 +153,7 @@ public abstract class PollingService {
             // guard keeps it from being registered twice.
             mContext.registerReceiver( mBroadcastReceiver, new IntentFilter(
                             INTENT_ACTION_SHOULD_POLL ),
-                    Context.RECEIVER_EXPORTED );
+                    Context.RECEIVER_NOT_EXPORTED );
 
             //Poll immediately
             mPollingAsyncTask = new PollingAsyncTask();
