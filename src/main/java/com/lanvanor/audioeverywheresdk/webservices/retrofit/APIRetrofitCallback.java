@@ -61,8 +61,7 @@ public class APIRetrofitCallback<T> implements Callback<T> {
     }
 
     /**
-     * Always ends by passing a ServiceException to the handler, except when the host lookup below
-     * throws.
+     * Always ends by passing a ServiceException to the handler.
      */
     @Override
     public void failure(RetrofitError error) {
@@ -74,7 +73,7 @@ public class APIRetrofitCallback<T> implements Callback<T> {
             serviceException.setMessage(error.getMessage());
 
             // For the public config-virtual endpoint, the message is replaced with the resolved
-            // host IP address. A malformed URL keeps the original error message.
+            // host IP address. A malformed URL or an unresolvable host keeps the original error message.
             if (error.getUrl().contains("config-virtual/public")) {
                 try {
                     InetAddress address = InetAddress.getByName((new URL(error.getUrl())).getHost());
@@ -83,9 +82,7 @@ public class APIRetrofitCallback<T> implements Callback<T> {
 
                 } catch (MalformedURLException e) {
                 } catch (UnknownHostException e) {
-                    // Host resolution failure escapes as an unchecked exception, and the handler
-                    // is not called.
-                    throw new RuntimeException(e);
+                    // Host resolution failure keeps the original error message.
                 }
             }
             mServiceResponseHandler.handleFailureResponse(serviceException);
@@ -97,8 +94,8 @@ public class APIRetrofitCallback<T> implements Callback<T> {
             int status             = errorResponse.getStatus();
 
             if (status >= SERVER_ERROR_RANGE_MIN) { // 5xx range
-                // If the body is empty, getBodyAs can give null. The null check below then skips
-                // setting the code, and the handler receives null.
+                // If the body is empty, getBodyAs can give null. A plain ServiceException is then
+                // used below so the handler still receives the status code.
                 serviceException = (HttpServerException) error.getBodyAs(mServerError);
 
             }  else if (status == 421 || status == 409){ // Specific exceptions in the 4xx range
@@ -108,16 +105,19 @@ public class APIRetrofitCallback<T> implements Callback<T> {
             else { // The rest of 4xx range errors
                 serviceException = (HttpClientException) error.getBodyAs(mClientError);
             }
-            if(serviceException != null) {
-                serviceException.setCode(status);
+            if(serviceException == null) {
+                serviceException = new ServiceException();
             }
+            serviceException.setCode(status);
 
         } catch (Exception exception) {
             // Reached when the response is missing, the body cannot be converted, or the cast
-            // fails. The plain ServiceException is kept with the exception's message and the
-            // status.
+            // fails. The plain ServiceException is kept with the exception's message and, when a
+            // response exists, the status.
             serviceException.setMessage(exception.getMessage());
-            serviceException.setCode(error.getResponse().getStatus());
+            if (error.getResponse() != null) {
+                serviceException.setCode(error.getResponse().getStatus());
+            }
         }
         mServiceResponseHandler.handleFailureResponse(serviceException);
     }
