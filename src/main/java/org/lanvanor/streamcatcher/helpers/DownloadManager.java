@@ -89,14 +89,17 @@ public class DownloadManager extends AsyncTask<String, Void, String> implements 
 
         } catch (MalformedURLException e) {
             Log.e(LOG_TAG, "The file url (" + params[0] + ") has a bad format", e);
+            return null;
         } catch (FileNotFoundException e) {
             Log.e(LOG_TAG, "File has not been found", e);
+            return null;
         } catch (IOException e) {
             Log.e(LOG_TAG, "I//O Error", e);
+            return null;
         }
 
-        // The URL, not the local file path, is returned and handed to the loader helper even when
-        // the download failed.
+        // The URL, not the local file path, is returned and handed to the loader helper; null is
+        // returned when the download failed.
         return params[0];
     }
 
@@ -109,7 +112,9 @@ public class DownloadManager extends AsyncTask<String, Void, String> implements 
 
         mProgressDialog.dismiss();
 
-        mLoaderHelper.openFileFromManager(outputFilePath);
+        if (outputFilePath != null) {
+            mLoaderHelper.openFileFromManager(outputFilePath);
+        }
     }
 
     private String getFileName(String filePath) {
