@@ -51,8 +51,8 @@ public class QRCodeScannerManager {
 
                 // Stops the playing channel before opening the scanner
                 if (channel != null && channel.getState() == AudioChannel.ChannelStatus.PLAYING) {
-                    // The scanner fragment opens only after the stop succeeds. A click does
-                    // nothing when no channel is playing.
+                    // The scanner fragment opens only after the stop succeeds. When no channel
+                    // is playing, it opens at once.
                     mConnectionFacade.stopStream(new AudioEverywhereResponseHandler() {
                         @Override
                         public void onSuccess() {
@@ -70,6 +70,8 @@ public class QRCodeScannerManager {
 
                         }
                     });
+                } else {
+                    mActivity.startBarcodeScannerFragment();
                 }
             }
         });
