@@ -256,6 +256,8 @@ public class AdFragment extends MainFragment {
                 // not run while the video is still loading.
                 if (mSkipTime != null)
                     configureSkipTimers();
+                else
+                    processFinishTimer();
                 if (mCountDownTimer != null) {
                     mCountDownTimer.start();
                     mSkipButton.setVisibility(mSkipEnabled ? View.VISIBLE : View.GONE);
