@@ -207,6 +207,9 @@ public class ChannelListFragment extends Fragment {
     public void setupAvailableLanguage() {
         final List<String> languages = new ArrayList<>();
         for (AudioChannel channel : mConnectionFacade.getChannelList()) {
+            if (channel.getAvailableLanguages() == null) {
+                continue;
+            }
             for (String language : channel.getAvailableLanguages()) {
                 if (!languages.contains(language)) {
                     languages.add(language);
