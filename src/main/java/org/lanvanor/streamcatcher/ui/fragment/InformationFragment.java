@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvanor.audioeverywheresdk.AudioEverywhereException;
@@ -131,7 +132,11 @@ public class InformationFragment extends Fragment {
 
                         // getActivity() is null if the fragment has detached during the one-second
                         // delay.
-                        getActivity().runOnUiThread(new Runnable() {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
@@ -180,6 +185,10 @@ public class InformationFragment extends Fragment {
             @Override
             public void onFailure(AudioEverywhereException aE) {
                 refreshLayout.setRefreshing(false);
+                if (mSpinner.getVisibility() == View.VISIBLE) {
+                    mSpinner.setVisibility(View.GONE);
+                    refreshButton.setVisibility(View.VISIBLE);
+                }
 
             }
         };
@@ -204,7 +213,11 @@ public class InformationFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
@@ -314,8 +327,8 @@ public class InformationFragment extends Fragment {
 
         @Override
         public int getSectionCount() {
-            // Requires a non-null list, but onSuccess may build this adapter with a null result.
-            return mCurrentInformation.size();
+            // onSuccess may build this adapter with a null result, which counts as no sections.
+            return mCurrentInformation == null ? 0 : mCurrentInformation.size();
         }
 
         @Override
