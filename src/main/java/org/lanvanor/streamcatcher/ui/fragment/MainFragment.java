@@ -105,6 +105,17 @@ public abstract class MainFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        // The stored dialog belongs to the Activity being left, so it is not kept for the next one.
+        if (mCurrentDialog != null) {
+            mCurrentDialog.dismiss();
+            mCurrentDialog = null;
+            mErrorIsOnDisplay = false;
+        }
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
@@ -217,6 +228,8 @@ public abstract class MainFragment extends Fragment {
                 })
                 .setNeutralButton(R.string.more_help, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        mErrorIsOnDisplay = false;
+                        mCurrentDialog = null;
                         startHelp();
                     }
                 })
