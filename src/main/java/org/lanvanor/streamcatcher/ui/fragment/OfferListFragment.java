@@ -66,9 +66,6 @@ public class OfferListFragment extends Fragment {
         this.mConnectionFacade.setNotificationBuilder(builder);
 
         mOfferListAdapter = new OfferListAdapter(getActivity());
-        // The scan view is looked up in the Activity's layout, not in this fragment's, so the
-        // Activity must already hold it.
-        mQRScanView = (ViewGroup) getActivity().findViewById(R.id.qrScanComponent);
     }
 
     @Override
@@ -86,6 +83,9 @@ public class OfferListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.offer_list_fragment, container, false);
+        // The scan view is looked up in the Activity's layout, not in this fragment's, so the
+        // Activity must already hold it.
+        mQRScanView = (ViewGroup) getActivity().findViewById(R.id.qrScanComponent);
         // Hides the Activity's QR scan component while the offer list is shown.
         mQRScanView.setVisibility(View.GONE);
 
@@ -125,7 +125,7 @@ public class OfferListFragment extends Fragment {
             }
         });
 
-        // Only the list success path updates the UI; failure and the no-argument success leave the
+        // The list success path and failure update the UI; the no-argument success leaves the
         // spinner and the empty state as they are.
         offerListRequest = new AudioEverywhereResponseHandler<List<CustomButton>>() {
             @Override
@@ -150,7 +150,10 @@ public class OfferListFragment extends Fragment {
 
             @Override
             public void onFailure(AudioEverywhereException aeException) {
-
+                refreshLayout.setRefreshing(Boolean.FALSE);
+                if (mOfferListAdapter.getCount() == 0) {
+                    showEmptyState();
+                }
             }
         };
 
@@ -163,7 +166,11 @@ public class OfferListFragment extends Fragment {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 requestOffers();
@@ -223,7 +230,11 @@ public class OfferListFragment extends Fragment {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 requestOffers();
