@@ -641,6 +641,7 @@ public class ScanningFragment extends MainFragment {
 
                         default:
                             if (mAttemptToRescan < 1) {
+                                mAttemptToRescan++;
                                 try {
                                     // This sleep blocks whichever thread delivers the callback for
                                     // one second before the rescan.
@@ -650,6 +651,7 @@ public class ScanningFragment extends MainFragment {
                                 }
                                 restartRescan();
                             } else {
+                                mAttemptToRescan = 0;
                                 showErrorOnScreen();
                             }
                             break;
