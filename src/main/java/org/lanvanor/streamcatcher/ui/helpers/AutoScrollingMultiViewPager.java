@@ -22,12 +22,13 @@ public class AutoScrollingMultiViewPager extends AutoScrollingLoopViewPager{
 
     public AutoScrollingMultiViewPager(Context context) {
         super(context);
+        extractReferenceValues(context, null);
     }
 
     public AutoScrollingMultiViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the attribute constructor sets the page margin and reads the ratio; the
-        // one-argument constructor leaves both ratio fields at zero.
+        // Only the attribute constructor sets the page margin; the one-argument constructor
+        // reads the ratio without attributes, so it gets the default values.
         initViewParameters();
         extractReferenceValues(context, attrs);
     }
