@@ -17,6 +17,7 @@ public class AutoScrollingViewPagerWithAspectRatio extends AutoScrollingLoopView
 
     public AutoScrollingViewPagerWithAspectRatio(Context context) {
         super(context);
+        extractReferenceValues(context, null);
     }
 
     public AutoScrollingViewPagerWithAspectRatio(Context context, AttributeSet attrs) {
@@ -26,8 +27,8 @@ public class AutoScrollingViewPagerWithAspectRatio extends AutoScrollingLoopView
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // Example: width 400 with ratio height 9 and width 16 gives 400 * 9 / 16 = 225. The
-        // one-argument constructor leaves the width at zero, and this line then divides by zero.
+        // Example: width 400 with ratio height 9 and width 16 gives 400 * 9 / 16 = 225. Both
+        // constructors read the reference values, which default to 1 when no attributes are given.
         int heightToSet = w * mReferenceHeight / mReferenceWidth;
         getLayoutParams().width = w;
         getLayoutParams().height = heightToSet;
