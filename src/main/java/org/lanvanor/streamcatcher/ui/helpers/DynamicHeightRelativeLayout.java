@@ -18,6 +18,7 @@ public class DynamicHeightRelativeLayout extends RelativeLayout {
 
     public DynamicHeightRelativeLayout(Context context) {
         super(context);
+        extractReferenceValues(context, null);
     }
 
     public DynamicHeightRelativeLayout(Context context, AttributeSet attrs) {
@@ -33,8 +34,8 @@ public class DynamicHeightRelativeLayout extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        // Example: width 360 with ratio height 1 and width 2 gives 180. The one-argument
-        // constructor leaves the ratio width at zero, and this line then divides by zero.
+        // Example: width 360 with ratio height 1 and width 2 gives 180. Without ratio
+        // attributes both values default to one, giving a square.
         int height = width * mReferenceHeight / mReferenceWidth;
         // Both specs are forced to EXACTLY so children measure against the computed size.
         int newWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
