@@ -13,8 +13,8 @@ import org.lanvanor.streamcatcher.R;
  * onMeasure.
  */
 public class DynamicHeightRelativeLayoutForTablets extends RelativeLayout {
-    private int mReferenceHeight;
-    private int mReferenceWidth;
+    private int mReferenceHeight = 1;
+    private int mReferenceWidth = 1;
 
 
     public DynamicHeightRelativeLayoutForTablets(Context context) {
@@ -34,7 +34,7 @@ public class DynamicHeightRelativeLayoutForTablets extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Example: width 800 with ratio 3:4 (height:width) gives 800 * 3 / 4 = 600. Without the
-        // ratio attributes the width stays zero, and this line then divides by zero.
+        // ratio attributes the ratio defaults to 1:1.
         int heightToSet = w * mReferenceHeight / mReferenceWidth;
         getLayoutParams().width = w;
         getLayoutParams().height = heightToSet;
