@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
@@ -39,9 +40,9 @@ public class DynamicLinksHelper {
                     .addOnSuccessListener(activity, new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
                         public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
-                            // Checks the data of the incoming intent, which is the captured
-                            // parameter; the inner intent declared below shadows it.
-                            if (intent.getData() != null && pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
+                            // Checks the link returned by Firebase; the inner intent declared
+                            // below shadows the captured parameter.
+                            if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
                                 // If Firebase gives an update intent, that intent is started
                                 // before the link is parsed.
                                 Intent intent = pendingDynamicLinkData.getUpdateAppIntent(activity);
@@ -58,6 +59,15 @@ public class DynamicLinksHelper {
                                     mainActivityInterface.setStartedFromLink(false);
                                     mainActivityInterface.startLastOpenedFragment(null);
                                 }
+                            }
+                        }
+                    })
+                    .addOnFailureListener(activity, new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            if (!appResumedFromLink) {
+                                mainActivityInterface.setStartedFromLink(false);
+                                mainActivityInterface.startLastOpenedFragment(null);
                             }
                         }
                     });
