@@ -172,8 +172,8 @@ public class SkinManager {
      * @return if the information button should be shown
      */
     public boolean shouldShowInformationButton() {
-        // Does not call checkForCurrentSkin, so the skin must already be set by a colour getter,
-        // resetSkin or a location with a skin.
+        // Ensures a skin exists before reading it, falling back to the default skin.
+        checkForCurrentSkin();
         return mCurrentSkin.getIsInfoButtonEnabled();
     }
 
