@@ -210,7 +210,11 @@ public class ChannelPlaybackTest {
         Profile profile = new Profile(new ProfileSettings("ENG", "ENG"), new ProfileMeta("Harbour", "Listeners", 1, "profile-1"),
                 new ProfileAudioOptions[] {
                         new ProfileAudioOptions("lounge", false, "Lounge", true, "5eed", boxChannel3, new ProfileAudioMobileApp()),
-                        new ProfileAudioOptions("terrace", false, "Terrace", false, null, boxChannel1, new ProfileAudioMobileApp())},
+                        new ProfileAudioOptions("terrace", false, "Terrace", false, null, boxChannel1, new ProfileAudioMobileApp()),
+                        // the profile's language only on a video source: the first channel source plays
+                        new ProfileAudioOptions("yard", false, "Yard", false, null, new ProfileSources[] {
+                                new ProfileSources("ENG", "video", new ProfileResource("BOX-1", 9)),
+                                new ProfileSources("FRA", "channel", new ProfileResource("BOX-1", 2))}, new ProfileAudioMobileApp())},
                 new ProfileAssets(null, null, new ArrayList<>(), new ArrayList<>(), new ArrayList<>()),
                 new ProfileInfrastructure(new String[0], new String[0], new ProfileServer[] {new ProfileServer(boxAddress, "BOX-1")}),
                 new ProfileAutomations[0]);
@@ -220,8 +224,9 @@ public class ChannelPlaybackTest {
         activity.mConnectionFacade.setProfile(profile);
         activity.mConnectionFacade.refreshCurrentChanelCollection();
 
-        runUntil(() -> channels().getChildCount() == 2 && "Lounge".equals(label(0)), 30);
+        runUntil(() -> channels().getChildCount() == 3 && "Lounge".equals(label(0)), 30);
         assertEquals("Terrace", label(1));
+        assertEquals("Yard", label(2));
         assertEquals(View.VISIBLE, channels().getChildAt(0).findViewById(R.id.lockIcon).getVisibility());
         assertEquals(View.GONE, channels().getChildAt(1).findViewById(R.id.lockIcon).getVisibility());
     }

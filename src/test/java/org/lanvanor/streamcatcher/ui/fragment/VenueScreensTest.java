@@ -150,9 +150,16 @@ public class VenueScreensTest {
 
         ListAdapter shown = documents.getAdapter();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swiperefresh_info);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
+        pull.onRefresh();
         awaitTrue(() -> documents.getAdapter() != shown);
         assertEquals(4, documents.getAdapter().getCount());
+
+        // a pull while the box is out of reach ends with the spinner gone
+        box.stop();
+        refresh.setRefreshing(true);
+        pull.onRefresh();
+        awaitTrue(() -> !refresh.isRefreshing());
     }
 
     @Test
