@@ -278,9 +278,10 @@ public class ControlsAndEventsTest {
         RangeNotifier ranging = BeaconManager.getInstanceForApplication(app).getRangingNotifiers().iterator().next();
         Beacon venue = beacon("2aa3ffc3-23a3-4a90-90f5-81a85b467596", "2", -74);
         Beacon elsewhere = beacon("e2c56db5-dffb-48d2-b060-d0f5a71096e0", "3", -73);   // stronger, of another venue
-        range(ranging, venue, elsewhere);
+        Beacon faint = beacon("2aa3ffc3-23a3-4a90-90f5-81a85b467596", "3", -86);   // between the in and out thresholds
+        range(ranging, faint, venue, elsewhere);
         later(Duration.ofSeconds(10));   // the service picks the strongest after its first look
-        range(ranging, venue, elsewhere);
+        range(ranging, faint, venue, elsewhere);
         runUntil(() -> "Terrace".equals(playing()), 20);
 
         later(Duration.ofSeconds(5));   // no more adverts: the automation's exit time
