@@ -704,9 +704,9 @@ public class PlaybackService extends Service {
 
                     //Start Notification
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                        startForeground(1234, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+                        startForeground(SERVICE_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                     else
-                        startForeground(1234, notification);
+                        startForeground(SERVICE_ID, notification);
 
                     setupNotifications();
                     notifyStreamingStatus(notification);
