@@ -425,9 +425,9 @@ public class ExxtractorConnection extends ExxConnection {
 
     @Override
     public void requestPdfDocuments(final AudioEverywhereResponseHandler handler) {
-        DocumentCategoryWebService channelInfoWebService = (DocumentCategoryWebService) mServiceFactory.buildWebService(getUrlEndpoint(),
+        DocumentCategoryWebService documentCategoryWebService = (DocumentCategoryWebService) mServiceFactory.buildWebService(getUrlEndpoint(),
                 ExxtractorWebServiceType.DOCUMENT_CATEGORY, mCurrentApiVersion);
-        channelInfoWebService
+        documentCategoryWebService
                 .getDocumentCategories(new WebServiceResponseHandler<List<DocumentCategory>>() {
                     @Override
                     public void handleSuccessfulResponse(List<DocumentCategory> response) {
@@ -472,10 +472,10 @@ public class ExxtractorConnection extends ExxConnection {
             return;
         }
 
-        ProfileWebService demoWebService = (ProfileWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
+        ProfileWebService profileWebService = (ProfileWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
                 ExxtractorWebServiceType.PROFILE, this.mCurrentApiVersion);
 
-        demoWebService.getListenerProfile(DEFAULT_LISTENER_PROFILE_ID, LISTENER_PROFILE_SECRETKEY, new WebServiceResponseHandler<Profile>() {
+        profileWebService.getListenerProfile(DEFAULT_LISTENER_PROFILE_ID, LISTENER_PROFILE_SECRETKEY, new WebServiceResponseHandler<Profile>() {
             @Override
             public void handleSuccessfulResponse(final Profile response) {
 
@@ -712,10 +712,10 @@ public class ExxtractorConnection extends ExxConnection {
         if(!checkIfClientIsConnected()) {
             return;
         }
-        ProfileWebService demoWebService = (ProfileWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
+        ProfileWebService profileWebService = (ProfileWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
                 ExxtractorWebServiceType.PROFILE, this.mCurrentApiVersion);
 
-        demoWebService.getListenerProfilesMenu(new WebServiceResponseHandler<List<ListenerProfileInformation>>() {
+        profileWebService.getListenerProfilesMenu(new WebServiceResponseHandler<List<ListenerProfileInformation>>() {
             @Override
             public void handleSuccessfulResponse(final List<ListenerProfileInformation> response) {
                 Log.d(LOG_TAG, "ListenerProfileInformation List: " + response);
@@ -1695,9 +1695,9 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     public void requestListenerReceiver(String leid) {
-        ReceiverConfWebService mReceiverConfWebesrivce = (ReceiverConfWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
+        ReceiverConfWebService mReceiverConfWebService = (ReceiverConfWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
                 ExxtractorWebServiceType.RECEIVER_CONF, this.mCurrentApiVersion);
-        mReceiverConfWebesrivce.getReceiverConf(leid, LISTENER_PROFILE_SECRETKEY, new WebServiceResponseHandler<ReceiverConf>() {
+        mReceiverConfWebService.getReceiverConf(leid, LISTENER_PROFILE_SECRETKEY, new WebServiceResponseHandler<ReceiverConf>() {
             @Override
             public void handleFailureResponse(ServiceException serviceException) {
                 Log.i(LOG_TAG, "Error on loading receiver profile:  " + leid);
@@ -1795,9 +1795,9 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     public void updateListenerReceiver(final Token mToken, final String ipServer, final ReceiverConf receiver, final AudioEverywhereResponseHandler handlerReceiver) {
-        ReceiverConfWebService mReceiverConfWebesrivce = (ReceiverConfWebService) mServiceFactory.buildWebService("https://" + ipServer,
+        ReceiverConfWebService mReceiverConfWebService = (ReceiverConfWebService) mServiceFactory.buildWebService("https://" + ipServer,
                 ExxtractorWebServiceType.RECEIVER_CONF, mCurrentApiVersion);
-        mReceiverConfWebesrivce.updateReceiver(mToken.getmAccessToken(), receiver, new WebServiceResponseHandler<Response>() {
+        mReceiverConfWebService.updateReceiver(mToken.getmAccessToken(), receiver, new WebServiceResponseHandler<Response>() {
             @Override
             public void handleFailureResponse(ServiceException serviceException) {
                 Log.i(LOG_TAG, "Error on update the receiver profile: " + receiver.getmMeta().getmVenueLeid());
