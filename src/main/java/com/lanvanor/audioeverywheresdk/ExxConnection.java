@@ -433,10 +433,10 @@ public abstract class ExxConnection {
     /**
      * Request offers.
      *
-     * @param offerType       the offer type
+     * @param deviceType      the device type the offers are asked for
      * @param responseHandler the response handler
      */
-    public abstract void requestOffers(int offerType, AudioEverywhereResponseHandler responseHandler);
+    public abstract void requestOffers(int deviceType, AudioEverywhereResponseHandler responseHandler);
 
     /**
      * Logout current user.
@@ -530,13 +530,13 @@ public abstract class ExxConnection {
     /**
      * Start stream of channel.
      *
-     * @param originalChannel      the original channel
-     * @param userAddress          the user address
-     * @param isRemoteControlInUse the is remote control in use
-     * @param handler              the handler
-     * @param resetPlaybackQueue   the reset playback queue
+     * @param channel          the channel to play
+     * @param notificationText the text of the playback notification
+     * @param inStereo         whether the channel plays in stereo
+     * @param responseHandler  the handler
+     * @param useLoudspeaker   whether the channel plays on the loudspeaker
      */
-    public abstract void startStreamOfChannel(AudioChannel originalChannel, String userAddress, boolean isRemoteControlInUse, AudioEverywhereResponseHandler handler, boolean resetPlaybackQueue);
+    public abstract void startStreamOfChannel(AudioChannel channel, String notificationText, boolean inStereo, AudioEverywhereResponseHandler responseHandler, boolean useLoudspeaker);
 
     /**
      * Update extractor profile.
@@ -736,11 +736,11 @@ public abstract class ExxConnection {
     /**
      * Connects to a server.
      *
-     * @param lanAddress     the lan address
-     * @param port           the port
-     * @param responseHandle the response handle
+     * @param host            the server's address
+     * @param timeout         the scan timeout, in seconds
+     * @param responseHandler the response handler
      */
-    public abstract void connectToServer(String lanAddress, int port, AudioEverywhereResponseHandler responseHandle);
+    public abstract void connectToServer(String host, int timeout, AudioEverywhereResponseHandler responseHandler);
 
     /**
      * Shuts down the playback related services and the current connected server.
@@ -776,10 +776,10 @@ public abstract class ExxConnection {
     /**
      * Update current extractor location.
      *
-     * @param currentLocation the current location
-     * @param handle          the handle
+     * @param deviceType the device type the location is asked for
+     * @param handler    the handler
      */
-    public abstract void updateExtractrLocation(int currentLocation, AudioEverywhereResponseHandler handle);
+    public abstract void updateExtractrLocation(int deviceType, AudioEverywhereResponseHandler handler);
 
     /**
      * Validate the integrity address for a wifi connection, If an address is not valid, will return false, otherwise, return true.
@@ -883,9 +883,9 @@ public abstract class ExxConnection {
     /**
      * Force sync on a channel.
      *
-     * @param channelIndex the channel index
+     * @param deviceType the device type sent along with the channel requests
      */
-    public abstract void startSyncingChannelWithExxtractor(int channelIndex);
+    public abstract void startSyncingChannelWithExxtractor(int deviceType);
 
     /**
      * Forces the stop of the current stream.
@@ -913,12 +913,12 @@ public abstract class ExxConnection {
 
     /**
      * Restart playback.
-     * @param cachedPlayback the cached playback
-     * @param identifier     the identifier
-     * @param isEncoded      the is encoded
+     * @param useLoudspeaker   whether the channel plays on the loudspeaker
+     * @param notificationText the text of the playback notification
+     * @param inStereo         whether the channel plays in stereo
      */
 
-    public abstract void restartPlayback(boolean cachedPlayback, String identifier, boolean isEncoded);
+    public abstract void restartPlayback(boolean useLoudspeaker, String notificationText, boolean inStereo);
 
     /**
      * Gets the instance of the current BeaconsService instance being used.
@@ -931,11 +931,11 @@ public abstract class ExxConnection {
     /**
      * Does all the driving behind the scenes for scans.
      *
-     * @param requestedChannels the requested channels
-     * @param handler           the handler
+     * @param timeout the scan timeout, in seconds
+     * @param handler the handler
      */
 
-    public abstract void scanNetworkForExxtractors(int requestedChannels,AudioEverywhereResponseHandler handler);
+    public abstract void scanNetworkForExxtractors(int timeout,AudioEverywhereResponseHandler handler);
 
     /**
      * Returns the list of channels.

@@ -289,14 +289,14 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     @Override
-    public void startStreamOfChannel(AudioChannel channel, String userName, boolean autoGainControl, AudioEverywhereResponseHandler responseHandler, boolean voiceMail) {
+    public void startStreamOfChannel(AudioChannel channel, String notificationText, boolean inStereo, AudioEverywhereResponseHandler responseHandler, boolean useLoudspeaker) {
 
         Log.i(LOG_TAG, "Starting stream of channel on real: " + channel.getTitle());
         if (!checkIfClientIsConnected()) {
             return;
         }
 
-        mCurrentChannelManager.startStreamOfChannel(channel,userName, autoGainControl, new AudioEverywhereResponseHandler() {
+        mCurrentChannelManager.startStreamOfChannel(channel,notificationText, inStereo, new AudioEverywhereResponseHandler() {
             @Override
             public void onSuccess() {
                 if (responseHandler != null){
@@ -315,7 +315,7 @@ public class ExxtractorConnection extends ExxConnection {
                     responseHandler.onFailure(exception);
                 }
             }
-        }, voiceMail);
+        }, useLoudspeaker);
 
     }
 
@@ -404,8 +404,8 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     @Override
-    public void restartPlayback(boolean backToForeground, String username, boolean skip) {
-        mCurrentChannelManager.restartPlayback(backToForeground, username, skip);
+    public void restartPlayback(boolean useLoudspeaker, String notificationText, boolean inStereo) {
+        mCurrentChannelManager.restartPlayback(useLoudspeaker, notificationText, inStereo);
     }
 
     /* Uses plain http on port 8000 when https is not in use
@@ -443,11 +443,11 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     @Override
-    public void requestOffers(int offerType, final AudioEverywhereResponseHandler handler) {
+    public void requestOffers(int deviceType, final AudioEverywhereResponseHandler handler) {
         ChannelInfoWebService channelInfoWebService = (ChannelInfoWebService) mServiceFactory.buildWebService(getUrlEndpoint(),
                 ExxtractorWebServiceType.CHANNEL_INFO, mCurrentApiVersion);
         channelInfoWebService
-                .getOffers(offerType, new WebServiceResponseHandler<List<CustomButton>>() {
+                .getOffers(deviceType, new WebServiceResponseHandler<List<CustomButton>>() {
                     @Override
                     public void handleSuccessfulResponse(List<CustomButton> response) {
                         handler.onSuccess(response);

@@ -195,13 +195,13 @@ public class DemoExxtractorConnection extends ExxConnection {
     }
 
     @Override
-    public void startStreamOfChannel(AudioChannel channel, String userAgent, boolean startAnotherChannel, final AudioEverywhereResponseHandler handler, boolean isVenueSelected) {
+    public void startStreamOfChannel(AudioChannel channel, String notificationText, boolean inStereo, final AudioEverywhereResponseHandler handler, boolean useLoudspeaker) {
         Log.i(LOG_TAG, "Starting stream of channel on demo: " + channel.getTitle());
 
         checkIfClientIsConnected();
 
         mCurrentChannelManager.startStreamOfChannel(
-                channel, userAgent, startAnotherChannel,
+                channel, notificationText, inStereo,
                 new AudioEverywhereResponseHandler() {
                     @Override
                     public void onSuccess() {
@@ -224,7 +224,7 @@ public class DemoExxtractorConnection extends ExxConnection {
                     @Override
                     public void onSuccess(Object o) {
                     }
-                }, isVenueSelected);
+                }, useLoudspeaker);
 
     }
 
@@ -235,9 +235,9 @@ public class DemoExxtractorConnection extends ExxConnection {
     }
 
     @Override
-    public void restartPlayback(boolean isVenueSelected, String userAgent, boolean startAnotherChannel) {
+    public void restartPlayback(boolean useLoudspeaker, String notificationText, boolean inStereo) {
 
-        mCurrentChannelManager.restartPlayback(isVenueSelected, userAgent, startAnotherChannel);
+        mCurrentChannelManager.restartPlayback(useLoudspeaker, notificationText, inStereo);
 
     }
 
@@ -356,7 +356,7 @@ public class DemoExxtractorConnection extends ExxConnection {
 
 
     @Override
-    public void updateExtractrLocation(int timeoutInSeconds, AudioEverywhereResponseHandler responseHandler) {
+    public void updateExtractrLocation(int deviceType, AudioEverywhereResponseHandler responseHandler) {
 
         checkIfClientIsConnected();
 

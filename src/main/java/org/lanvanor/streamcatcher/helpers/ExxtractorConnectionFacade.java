@@ -135,8 +135,8 @@ public class ExxtractorConnectionFacade {
         mExxtractorConnection.clearExxtractorInformation();
     }
 
-    public void startStreamOfChannel(AudioChannel channel, String encryptionKey, boolean playLocally, AudioEverywhereResponseHandler handler, boolean isNewChannelSelected) {
-        mExxtractorConnection.startStreamOfChannel(channel, encryptionKey, playLocally, handler, isNewChannelSelected);
+    public void startStreamOfChannel(AudioChannel channel, String notificationText, boolean inStereo, AudioEverywhereResponseHandler handler, boolean useLoudspeaker) {
+        mExxtractorConnection.startStreamOfChannel(channel, notificationText, inStereo, handler, useLoudspeaker);
     }
 
     public StateChangeInformation.ManagerState getCurrentManagerState() {
@@ -167,8 +167,8 @@ public class ExxtractorConnectionFacade {
         return mExxtractorConnection.isDemoTransition();
     }
 
-    public void startSyncingChannelWithExxtractor(int channelPosition) {
-        mExxtractorConnection.startSyncingChannelWithExxtractor(channelPosition);
+    public void startSyncingChannelWithExxtractor(int deviceType) {
+        mExxtractorConnection.startSyncingChannelWithExxtractor(deviceType);
     }
 
     public void setDemoTransition(boolean isDemoTransition) {
@@ -386,16 +386,16 @@ public class ExxtractorConnectionFacade {
         mExxtractorConnection.requestPdfDocuments(handler);
     }
 
-    public void requestOffers(int pageToRequest, AudioEverywhereResponseHandler handler) {
-        mExxtractorConnection.requestOffers(pageToRequest, handler);
+    public void requestOffers(int deviceType, AudioEverywhereResponseHandler handler) {
+        mExxtractorConnection.requestOffers(deviceType, handler);
     }
 
     public boolean isLocationEnabled() {
         return mExxtractorConnection.isLocationEnabled();
     }
 
-    public void updateExtractorLocation(int locationId, AudioEverywhereResponseHandler handler) {
-        mExxtractorConnection.updateExtractrLocation(locationId, handler);
+    public void updateExtractorLocation(int deviceType, AudioEverywhereResponseHandler handler) {
+        mExxtractorConnection.updateExtractrLocation(deviceType, handler);
     }
 
     public Location getLocation() {
@@ -434,8 +434,8 @@ public class ExxtractorConnectionFacade {
         return mExxtractorConnection.isScanningServiceCleaning();
     }
 
-    public void restartPlayback(boolean isPlayingLocally, String currentChannelId, boolean isPrivate) {
-        mExxtractorConnection.restartPlayback(isPlayingLocally, currentChannelId, isPrivate);
+    public void restartPlayback(boolean useLoudspeaker, String notificationText, boolean inStereo) {
+        mExxtractorConnection.restartPlayback(useLoudspeaker, notificationText, inStereo);
     }
 
     /**

@@ -23,7 +23,7 @@ public interface ChannelInfoWebService extends WebService {
     /**
      * Asynchronous form of offers lookup; results come as CustomButton entries.
      */
-    void getOffers(int id, WebServiceResponseHandler<List<CustomButton>> responseHandler) throws RuntimeException;
+    void getOffers(int deviceType, WebServiceResponseHandler<List<CustomButton>> responseHandler) throws RuntimeException;
 
     void getLocalChannels(String accessToken, WebServiceResponseHandler<List<AudioChannel>> callback);
 
