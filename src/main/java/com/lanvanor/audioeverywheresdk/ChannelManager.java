@@ -17,6 +17,7 @@ import com.lanvanor.audioeverywheresdk.business.model.PlaybackRequest;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileAudioOptions;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSources;
 import com.lanvanor.audioeverywheresdk.business.services.PlaybackService;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 import com.lanvanor.audioeverywheresdk.helper.logic.FeaturesHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.NetworkHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.PollingService;
@@ -526,8 +527,8 @@ public class ChannelManager extends ExxChannelManager {
 
                 AudioStreamInformation audioStreamInformation = new AudioStreamInformation();
                 audioStreamInformation.setIpAddress(NetworkHelper.ipAddress);
-                // The stop request carries this device's address, UDP port 16384 and channel "0".
-                audioStreamInformation.setUdpPort(16384);
+                // The stop request carries this device's address, its UDP_PORT and channel "0".
+                audioStreamInformation.setUdpPort(Constants.UDP_PORT);
                 audioStreamInformation.setChannelNumber("0");
                 audioStreamInformation.setCurrentDeviceInformation(mDeviceInformation);
 

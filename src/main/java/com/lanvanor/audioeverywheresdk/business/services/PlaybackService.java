@@ -44,6 +44,7 @@ import com.lanvanor.audioeverywheresdk.business.model.RTPHeader;
 import com.lanvanor.audioeverywheresdk.business.receivers.RemoteControlReceiver;
 import com.lanvanor.audioeverywheresdk.business.utils.CodecUtils;
 import com.lanvanor.audioeverywheresdk.business.utils.Oboe;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 import com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper;
 
 import java.io.IOException;
@@ -881,7 +882,7 @@ public class PlaybackService extends Service {
             // Opens the UDP socket used both for solicitations and for incoming audio. A negative
             // result is logged and stored as 0, which the cleanup below treats as no socket to
             // close.
-            mSocket = CodecUtils.openUDPSocket(16384, 200);
+            mSocket = CodecUtils.openUDPSocket(Constants.UDP_PORT, 200);
             if (mSocket < 0) {
                 Log.e(LOG_TAG, "Error while creating socket for streaming");
                 mSocket = 0;
@@ -891,7 +892,7 @@ public class PlaybackService extends Service {
             Runnable heartbeatProcess = new Runnable() {
                 public void run() {
                     Log.d(LOG_TAG, "Sending heartbeat to the server!");
-                    CodecUtils.sendSolicitation(16384, mSocket, mCurrentDemoFile, mTokenSolicitation);
+                    CodecUtils.sendSolicitation(Constants.UDP_PORT, mSocket, mCurrentDemoFile, mTokenSolicitation);
                     heartbeatHandler.postDelayed(this, HEARTBEAT_TIME);
                 }
             };

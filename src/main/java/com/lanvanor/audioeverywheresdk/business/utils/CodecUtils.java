@@ -12,7 +12,7 @@ public class CodecUtils {
         System.loadLibrary("codecUtils");
     }
 
-    static public native void processIncomingAudio(String data, int size, int version);
+    static public native void processIncomingAudio(String channelKey, int socket, int maxPacket);
 
     static public native boolean resetDecoder();
 
@@ -22,11 +22,11 @@ public class CodecUtils {
 
     static public native int getDelayTime();
 
-    static public native int openUDPSocket(int clockSource, int versionCode);
+    static public native int openUDPSocket(int port, int timeoutMs);
 
     static public native int closeUDPSocket(int socket);
 
-    static public native void sendSolicitation(int socket, int length, String address, String additionalData);
+    static public native void sendSolicitation(int port, int socket, String serverAddress, String token);
 
     static public native long getJitter();
 

@@ -10,7 +10,7 @@ public class Oboe {
 
     static public native void stopPlaybackFromCurrentQueue();
 
-    static public native void initializeOboeEngine(boolean isUsbConnected);
+    static public native void initializeOboeEngine(boolean inStereo);
 
     static public native void destroyQueue();
 }
