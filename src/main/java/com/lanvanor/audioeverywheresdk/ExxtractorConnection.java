@@ -93,7 +93,7 @@ public class ExxtractorConnection extends ExxConnection {
     private static ExxtractorConnection sCurrentInstance;
 
     private JmdnsService mDiscoveryService;
-    private BroadcastReceiver mSystemBroadecastReceiver;
+    private BroadcastReceiver mSystemBroadcastReceiver;
     private Handler mUiHandler;
 
     private FeaturesHelper.ExxtractorApiVersion mCurrentApiVersion;
@@ -394,7 +394,7 @@ public class ExxtractorConnection extends ExxConnection {
 
         if (mContext != null) {
             try {
-                mContext.unregisterReceiver(mSystemBroadecastReceiver);
+                mContext.unregisterReceiver(mSystemBroadcastReceiver);
             } catch (IllegalArgumentException unregisteringIssue) {
                 // Swallow this one exception
                 Log.w(LOG_TAG,
@@ -1163,7 +1163,7 @@ public class ExxtractorConnection extends ExxConnection {
         changingConnectivityFilters.addAction(Intent.ACTION_MEDIA_BUTTON);
         changingConnectivityFilters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         setupPlaybackRelatedBroadcastReceiver();
-        mContext.registerReceiver(mSystemBroadecastReceiver,
+        mContext.registerReceiver(mSystemBroadcastReceiver,
                 changingConnectivityFilters,
                 Context.RECEIVER_EXPORTED);
     }
@@ -1286,7 +1286,7 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     private void setupPlaybackRelatedBroadcastReceiver() {
-        mSystemBroadecastReceiver = new BroadcastReceiver() {
+        mSystemBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();

@@ -71,11 +71,11 @@ public class NotificationBuilder implements Serializable {
             }
             else {
                 String playAction = "audioecverywhere.mediabutton.play";
-                Intent playPlayIntent = new Intent(applicationContext.getApplicationContext(), NotificationActionService.class)
+                Intent playIntent = new Intent(applicationContext.getApplicationContext(), NotificationActionService.class)
                         .setAction(playAction);
-                playPlayIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                playIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent playPending =
-                        PendingIntent.getService(applicationContext, 0, playPlayIntent, PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.getService(applicationContext, 0, playIntent, PendingIntent.FLAG_IMMUTABLE);
                 playPauseAction = new NotificationCompat.Action.Builder(android.R.drawable.ic_media_play,
                         ACTION_PLAY, playPending).build();
             }

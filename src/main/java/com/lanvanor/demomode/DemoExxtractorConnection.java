@@ -53,7 +53,7 @@ public class DemoExxtractorConnection extends ExxConnection {
     private FeaturesHelper.ExxtractorApiVersion mCurrentApiVersion;
     private int mDeviceType;
     private JmdnsService mDiscoveryService;
-    private BroadcastReceiver mSystemBroadecastReceiver;
+    private BroadcastReceiver mSystemBroadcastReceiver;
     private Handler mUiHandler;
 
     @Inject
@@ -264,7 +264,7 @@ public class DemoExxtractorConnection extends ExxConnection {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registers the receiver built in the constructor, the one destroyManager unregisters.
         // Context.RECEIVER_EXPORTED only exists on recent API levels.
-        mContext.registerReceiver(mSystemBroadecastReceiver, filter, Context.RECEIVER_EXPORTED);
+        mContext.registerReceiver(mSystemBroadcastReceiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class DemoExxtractorConnection extends ExxConnection {
 
     private void setupPlaybackRelatedBroadcastReceiver(){
 
-        mSystemBroadecastReceiver = new BroadcastReceiver() {
+        mSystemBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -605,7 +605,7 @@ public class DemoExxtractorConnection extends ExxConnection {
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
                 // which is caught below. That covers repeated destroy calls.
-                mContext.unregisterReceiver(mSystemBroadecastReceiver);
+                mContext.unregisterReceiver(mSystemBroadcastReceiver);
             } catch (IllegalArgumentException exc) {
                 //This is thrown when trying to unregister a BroadcastReceiver that is not registered. For us is not critical that the receiver is not registered
                 Log.w(LOG_TAG, "The broadcast was not registered when the manager is destroyed");

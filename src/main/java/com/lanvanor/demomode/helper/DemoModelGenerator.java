@@ -34,7 +34,7 @@ public class DemoModelGenerator {
      * is replaced by channelFormat with the 1-based index, so index 0 formats as channel 1.
      */
     public static Map<String, AudioChannel> generateChannelList(final String[] channelTitles, final TypedArray streamResourceIds, final TypedArray imageResourceIds,
-                                                                final TypedArray playingImageResourceIds, final String[] channelDescrition, final String channelFormat, final Context context) {
+                                                                final TypedArray playingImageResourceIds, final String[] channelDescriptions, final String channelFormat, final Context context) {
         // LinkedHashMap keeps channels in resource order for display. If two channels produce the
         // same unique id, the later one replaces the earlier.
         Map<String, AudioChannel> channelList = new LinkedHashMap<String, AudioChannel>();
@@ -47,8 +47,8 @@ public class DemoModelGenerator {
             audioChannel.setPort("");
             // The length check comes first, so a shorter description array falls back to the
             // formatted name instead of throwing.
-            if (channelDescrition.length > i && !channelDescrition[i].isEmpty()) {
-                audioChannel.setDescription(channelDescrition[i]);
+            if (channelDescriptions.length > i && !channelDescriptions[i].isEmpty()) {
+                audioChannel.setDescription(channelDescriptions[i]);
             } else {
                 audioChannel.setDescription(String.format(channelFormat, i + 1));
             }

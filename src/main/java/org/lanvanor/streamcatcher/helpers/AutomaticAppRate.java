@@ -37,7 +37,7 @@ public class AutomaticAppRate {
     //------------------------------------------------------------------------
     // Members
     //------------------------------------------------------------------------
-    private Context mCurentContext;
+    private Context mCurrentContext;
 
     private Handler mMainThreadHandler;
 
@@ -70,7 +70,7 @@ public class AutomaticAppRate {
     //------------------------------------------------------------------------
 
     public AutomaticAppRate(Context context) {
-        mCurentContext = context;
+        mCurrentContext = context;
         retrieveHandlerForMainThread();
         mShowDialogForRating = false;
         mIsDialogShown = false;
@@ -84,7 +84,7 @@ public class AutomaticAppRate {
     //------------------------------------------------------------------------
 
     public AutomaticAppRate setCurrentContext(Context currentActivity) {
-        mCurentContext = currentActivity;
+        mCurrentContext = currentActivity;
         // Replays a request that arrived while no usable context was attached.
         if (mShowDialogForRating) {
             showDialogWithRateRequest();
@@ -155,7 +155,7 @@ public class AutomaticAppRate {
 
         // Defers instead of showing, because a dialog needs a foreground context; the flag stays
         // false if a dialog is already shown.
-        if (mCurentContext == null || mInBackground) {
+        if (mCurrentContext == null || mInBackground) {
             Log.i(LOG_TAG, "No context was associated or the app is in background. Showing dialog when context is associated");
             mShowDialogForRating = !mIsDialogShown;
             return;
@@ -166,19 +166,19 @@ public class AutomaticAppRate {
         final Intent rateCurrentAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getUriString()));
         // With no app able to open the market link, the prompt is skipped and retried an hour
         // later.
-        if (rateCurrentAppIntent.resolveActivity(mCurentContext.getPackageManager()) == null) {
+        if (rateCurrentAppIntent.resolveActivity(mCurrentContext.getPackageManager()) == null) {
             scheduleNextAppRateEvent();
             return;
         }
 
-        Resources res = mCurentContext.getResources();
+        Resources res = mCurrentContext.getResources();
 
         // Set before show so deferred requests arriving meanwhile do not queue a second dialog.
         mIsDialogShown = true;
-        new AlertDialog.Builder(mCurentContext)
+        new AlertDialog.Builder(mCurrentContext)
                 .setTitle(res.getString(R.string.rateApp_dialogTitle))
                 .setMessage(String.format(res.getString(R.string.rateApp_dialogBody),
-                        mCurentContext.getApplicationInfo().loadLabel(mCurentContext.getPackageManager())))
+                        mCurrentContext.getApplicationInfo().loadLabel(mCurrentContext.getPackageManager())))
                 .setPositiveButton(R.string.rateApp, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -230,7 +230,7 @@ public class AutomaticAppRate {
         // The intent was resolved before the dialog, but the activity can still vanish; failure is
         // only logged.
         try {
-            mCurentContext.startActivity(rateCurrentAppIntent);
+            mCurrentContext.startActivity(rateCurrentAppIntent);
         } catch (ActivityNotFoundException exception) {
             Log.i(LOG_TAG, "Market not found, rate app is not possible");
         }
@@ -239,14 +239,14 @@ public class AutomaticAppRate {
     }
 
     private String getUriString() {
-        return MARKET_DETAILS_ID + mCurentContext.getPackageName();
+        return MARKET_DETAILS_ID + mCurrentContext.getPackageName();
     }
 
     //------------------------------------------------------------------------
     // Preferences Management
     //------------------------------------------------------------------------
     private void setShowDialogOnPreferences(boolean showDialog) {
-        SharedPreferences prefs = mCurentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences prefs = mCurrentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(SHOW_APP_RATE, showDialog);
         editor.apply();
@@ -269,20 +269,20 @@ public class AutomaticAppRate {
     }
 
     private boolean getShowDialogOnPreferences() {
-        SharedPreferences prefs = mCurentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences prefs = mCurrentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
         // Defaults to true, so the prompt is wanted until a dialog button writes false.
         return prefs.getBoolean(SHOW_APP_RATE, true);
     }
 
     private void setLatestVersionCode(int versionCode) {
-        SharedPreferences prefs = mCurentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences prefs = mCurrentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(LATEST_VERSION_CODE, versionCode);
         editor.apply();
     }
 
     private int getLatestVersionCode() {
-        SharedPreferences prefs = mCurentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences prefs = mCurrentContext.getSharedPreferences(APP_RATE_PREFERENCES, Context.MODE_PRIVATE);
         return prefs.getInt(LATEST_VERSION_CODE, 0);
     }
 }

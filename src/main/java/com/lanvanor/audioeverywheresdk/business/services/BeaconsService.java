@@ -104,7 +104,7 @@ public class BeaconsService  extends Service{
     private String mChannelLeID = "";
     public final String LOG_TAG  = "LocalBeaconsService";
     public final String WORKER_TAG = "BeaconsWorker";
-    private boolean scannning = true;
+    private boolean scanning = true;
     public ArrayList<String> BeaconsOverrideSet      = new ArrayList<String>();    // Beacons that are being actively ignored because the user overrode them
     public HashMap<String,Float> BeaconsStrengths = new HashMap<String,Float>();  // Tuples of strengthIDs and strengths relative to selected beacon
 
@@ -144,10 +144,10 @@ public class BeaconsService  extends Service{
         notificationManager.cancel(SERVICE_ID);
         stopSelf();
         stopForeground(STOP_FOREGROUND_REMOVE);
-        scannning = false;
+        scanning = false;
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("Scanning", scannning);
+        editor.putBoolean("Scanning", scanning);
         editor.apply();
         WorkManager.getInstance(BeaconsService.this).cancelAllWorkByTag(WORKER_TAG);
         if (mBeaconManager != null) {
@@ -246,7 +246,7 @@ public class BeaconsService  extends Service{
                 }
                 // Each pass reschedules itself only while scanning, so onDestroy stops the loop by
                 // clearing the flag and the handler.
-                if (scannning) {
+                if (scanning) {
                     beaconsHandler.postDelayed(this, backgroundDrainInterval);
                 }
             }
@@ -320,7 +320,7 @@ public class BeaconsService  extends Service{
                         exxtractorConnection.refreshCurrentChanelCollection();
                     }
                 }
-                if (scannning) {
+                if (scanning) {
                     diagnosticsModeHandler.postDelayed(this, updateUIInterval);
                 }
             }
@@ -362,7 +362,7 @@ public class BeaconsService  extends Service{
                     }
                     // The watchdog reschedules only when mBeaconManager exists and scanning is on.
                     // If the manager was null on its first run, the watchdog never runs again.
-                    if (scannning) {
+                    if (scanning) {
                         rangingHandler.postDelayed(this, scannerWatchdogInterval);
                     }
                 }

@@ -65,7 +65,7 @@ public class PlaybackService extends Service {
     /* The user token*/
     static String mTokenSolicitation = "";
 
-    private boolean mEearpiecePresent;
+    private boolean mEarpiecePresent;
     private boolean mBluetoothConnected;
     private boolean mAuxHeadsetConnected;
 
@@ -427,7 +427,7 @@ public class PlaybackService extends Service {
     private void setupStreamingRouting() {
         int i = 0;
 
-        mEearpiecePresent = false;
+        mEarpiecePresent = false;
         mAuxHeadsetConnected = false;
         mBluetoothConnected = false;
 
@@ -451,7 +451,7 @@ public class PlaybackService extends Service {
                     break;
 
                 case AudioDeviceInfo.TYPE_BUILTIN_EARPIECE:
-                    mEearpiecePresent = true;
+                    mEarpiecePresent = true;
                     break;
 
                 default:
@@ -483,7 +483,7 @@ public class PlaybackService extends Service {
                 stopPlayback(Message.obtain());
             }
 
-            if (mEearpiecePresent && !mUseLoudspeaker) {
+            if (mEarpiecePresent && !mUseLoudspeaker) {
                 i = 0;
                 // Keeps asking for MODE_IN_COMMUNICATION with the speaker off until the audio
                 // manager reports that mode. The body always runs at least once because of i == 0.
@@ -518,7 +518,7 @@ public class PlaybackService extends Service {
         // The proximity wake lock is held only while streaming through the earpiece: running,
         // earpiece present, no Bluetooth, no wired headset, and loudspeaker not requested. Every
         // other combination releases it.
-        if ((running) && (mEearpiecePresent) && (!mBluetoothConnected) && (!mAuxHeadsetConnected) && (!mUseLoudspeaker)) {
+        if ((running) && (mEarpiecePresent) && (!mBluetoothConnected) && (!mAuxHeadsetConnected) && (!mUseLoudspeaker)) {
             if ((wakeLock == null) || (!wakeLock.isHeld())) {
                 wakeLock.acquire();
             }

@@ -150,9 +150,9 @@ public class WebServicesModule{
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null, null);
             keyStore.setCertificateEntry("ca", ca);
-            String tmfAlgotithm = TrustManagerFactory.getDefaultAlgorithm();
+            String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
 
-            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(tmfAlgotithm);
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(tmfAlgorithm);
             trustManagerFactory.init(keyStore);
 
             sslContext = SSLContext.getInstance("TLS");

@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
     private AlertDialog bluetoothAlertDialog;
     private AlertDialog dialogPA;
     private Bundle instanceState = null;
-    private View mPromtsView;
+    private View mPromptView;
     private List<ProfileCustomButton> mBanners = new ArrayList<>();
     private String linkAddress;
     private String linkCampaign;
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
         mDrawerList = findViewById(R.id.navList);
         drawerLayout = findViewById(R.id.drawer_layout);
         mAdapter = new ListAdapter(this, new ArrayList<>(), screenIsLarge());
-        mPromtsView = getLayoutInflater().inflate(R.layout.channel_password_dialog, null);
+        mPromptView = getLayoutInflater().inflate(R.layout.channel_password_dialog, null);
         mPlaybackManager = new PlaybackBarManager(this);
         mQRCodeScannerManager = new QRCodeScannerManager(this);
         // The menu list, fragment tag and selection are restored from the keys written in
@@ -1623,11 +1623,11 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         // The prompt view is reused across dialogs, so it must be detached from its old parent
         // before being attached again, or setView would fail.
-        if (mPromtsView.getParent() != null) {
-            ((ViewGroup) mPromtsView.getParent()).removeView(mPromtsView);
+        if (mPromptView.getParent() != null) {
+            ((ViewGroup) mPromptView.getParent()).removeView(mPromptView);
         }
-        alert.setView(mPromtsView);
-        final EditText userInput = mPromtsView.findViewById(R.id.passwordBox);
+        alert.setView(mPromptView);
+        final EditText userInput = mPromptView.findViewById(R.id.passwordBox);
         alert.setCancelable(false).setNegativeButton("Cancel",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {

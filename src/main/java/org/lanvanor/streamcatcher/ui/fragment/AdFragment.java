@@ -50,7 +50,7 @@ public class AdFragment extends MainFragment {
     private CustomSpinner mBufferingIndicator;
     AudioManager mAudioManager;
     AudioDeviceInfo mPreferedDeviceInfo;
-    private boolean mEearpiecePresent = false;
+    private boolean mEarpiecePresent = false;
     private boolean mBluetoothConnected = false;
     private boolean mAuxHeadsetConnected = false;
 
@@ -233,7 +233,7 @@ public class AdFragment extends MainFragment {
                             mPreferedDeviceInfo = audioOutputDeviceInfos[i];
                         break;
                     case AudioDeviceInfo.TYPE_BUILTIN_EARPIECE:
-                        mEearpiecePresent = true;
+                        mEarpiecePresent = true;
                         if (!mBluetoothConnected && !mAuxHeadsetConnected && !useSpeaker)
                             mPreferedDeviceInfo = audioOutputDeviceInfos[i];
                         break;

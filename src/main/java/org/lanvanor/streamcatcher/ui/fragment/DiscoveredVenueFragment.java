@@ -69,7 +69,7 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
      * Set only by setupSpeakerControl; the loudspeaker button is wired and later shown only when a
      * built-in earpiece output exists.
      */
-    private boolean mEearpiecePresent = false;
+    private boolean mEarpiecePresent = false;
     private LinearLayout languageContainer;
     private TextView languageTextView;
     private LinearLayout fabContainer;
@@ -268,7 +268,7 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
         final boolean shouldUseLoudspeaker = preferences.getBoolean("ShouldUseLoudspeaker",
                 getResources().getBoolean(R.bool.useLoudspeakerDefaultValue));
 
-        mEearpiecePresent = false;
+        mEarpiecePresent = false;
 
 
         // Detect a built-in earpiece and a connected Bluetooth A2DP output
@@ -277,7 +277,7 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
         // connected. The facade is never set back to false here.
         for (int i = 0; i < outputs.length; i++) {
             if (outputs[i].getType() == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
-                mEearpiecePresent = true;
+                mEarpiecePresent = true;
             } else if (outputs[i].getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                 mConnectionFacade.setIsBluetoothConnected(true);
             }
@@ -290,7 +290,7 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
         if (fab != null) {
             fab.setImageResource(shouldUseLoudspeaker ? R.drawable.loudspeaker_on : R.drawable.loudspeaker_off);
 
-            if (mEearpiecePresent) {
+            if (mEarpiecePresent) {
                 fab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -476,7 +476,7 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
         if (rootView != null && fab != null && currentFragment instanceof ChannelListFragment) {
             if (this.mConnectionFacade.getCurrentAudioChannel() != null) {
                 if ((this.mConnectionFacade.getCurrentAudioChannel().getState() == AudioChannel.ChannelStatus.PLAYING)
-                        && mEearpiecePresent) {
+                        && mEarpiecePresent) {
                     fab.setVisibility(View.VISIBLE);
                 } else {
                     fab.setVisibility(View.GONE);

@@ -493,7 +493,7 @@ public class ScanningFragment extends MainFragment {
                     // The Bluetooth permission request is made only when the profile defines at
                     // least one automation.
                     if (mProfile.getmAutomations() != null && mProfile.getmAutomations().length > 0) {
-                        requestBluetoohPermissions();
+                        requestBluetoothPermissions();
                     }
                     Log.i(LOG_TAG, "Profile loaded successfully");
                     Location location = setDataFromProfile(mProfile.getmAssets());
@@ -549,7 +549,7 @@ public class ScanningFragment extends MainFragment {
 
     }
 
-    private void requestBluetoohPermissions() {
+    private void requestBluetoothPermissions() {
         try {
             // The disclosure dialog is shown only while BLUETOOTH_SCAN is not granted; any failure
             // in building it is logged and ignored.
