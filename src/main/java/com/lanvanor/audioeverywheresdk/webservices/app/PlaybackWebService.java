@@ -15,15 +15,15 @@ public abstract class PlaybackWebService implements WebService {
 
     public abstract void startChannelPlayback(PlaybackRequest startPlaybackRequest, WebServiceResponseHandler<Response> responseHandler) throws RuntimeException;
     public abstract void startPrivateChannelPlayback(PlaybackRequest startPrivateChannelPlaybackRequest, WebServiceResponseHandler<Response> responseHandler) throws RuntimeException;
-    public abstract void stopChannelPlayback(String password, PlaybackRequest stopPlaybackRequest, WebServiceResponseHandler<Response> responseHandler) throws RuntimeException;
+    public abstract void stopChannelPlayback(String deviceId, PlaybackRequest stopPlaybackRequest, WebServiceResponseHandler<Response> responseHandler) throws RuntimeException;
 
     /**
      * Synchronous overloads return the Response directly and block the calling thread.
      */
-    public abstract Response stopChannelPlayback(String password, PlaybackRequest stopPlaybackRequest) throws RuntimeException;
-    public abstract Response stopChannelPlaybackv2(String password) throws RuntimeException;
+    public abstract Response stopChannelPlayback(String deviceId, PlaybackRequest stopPlaybackRequest) throws RuntimeException;
+    public abstract Response stopChannelPlaybackv2(String deviceId) throws RuntimeException;
     /**
-     * Asynchronous counterpart of the password-only v2 stop.
+     * Asynchronous counterpart of the device-id-only v2 stop.
      */
-    public abstract void stopChannelPlaybackv2(String password, WebServiceResponseHandler<Response> responseHandler);
+    public abstract void stopChannelPlaybackv2(String deviceId, WebServiceResponseHandler<Response> responseHandler);
 }

@@ -10,9 +10,9 @@ import java.util.Map;
 public interface PrivateChannelInfoWebService extends WebService {
 
     /**
-     * The result depends on whether a user is logged in.
+     * The result depends on whether admin mode is on.
      */
-    Map<String, AudioChannel> getChannelMap(boolean hasUserLoggedIn) throws RuntimeException;
+    Map<String, AudioChannel> getChannelMap(boolean isAdminEnabled) throws RuntimeException;
     /**
      * Sends the privacy state of the given channels; the handler is untyped.
      */

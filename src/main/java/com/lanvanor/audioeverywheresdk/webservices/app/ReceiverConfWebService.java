@@ -8,9 +8,9 @@ import retrofit.client.Response;
 
 public interface ReceiverConfWebService extends WebService {
     /**
-     * Reads one receiver by id using the operator token.
+     * Reads one receiver by id with the given Authorization header.
      */
-    void getReceiverConf(String operatorToken, String receiverId, WebServiceResponseHandler<ReceiverConf> callback);
+    void getReceiverConf(String receiverId, String authorization, WebServiceResponseHandler<ReceiverConf> callback);
     /**
      * Sends the full ReceiverConf; the raw Response comes back.
      */

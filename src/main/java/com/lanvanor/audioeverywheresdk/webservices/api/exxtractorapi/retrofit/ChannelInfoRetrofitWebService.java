@@ -34,11 +34,11 @@ public class ChannelInfoRetrofitWebService implements ChannelInfoWebService {
 
     /**
      * @param api {@link ChannelInfoRetrofitAPI} to connect with the exxtractor
-     * @param exxtractor api version of the exxtractor
+     * @param apiVersion api version of the exxtractor
      */
-    public ChannelInfoRetrofitWebService(ChannelInfoRetrofitAPI api, ExxtractorApiVersion exxtractor) {
+    public ChannelInfoRetrofitWebService(ChannelInfoRetrofitAPI api, ExxtractorApiVersion apiVersion) {
         mApi = api;
-        mApiVersion = exxtractor;
+        mApiVersion = apiVersion;
     }
 
     @Override

@@ -20,11 +20,11 @@ public class ExxtractorRetrofitWebServiceFactory implements ExxtractorWebService
 
     /**
      * @param ipAddress                    of the exxtractor
-     * @param exxtractorWebServiceFactory  type of web service
+     * @param exxtractorWebServiceType  type of web service
      * @param exxtractorApiVersion         api version of the exxtractor
      */
     @Override
-    public WebService buildWebService(String ipAddress, ExxtractorWebServiceType exxtractorWebServiceFactory,
+    public WebService buildWebService(String ipAddress, ExxtractorWebServiceType exxtractorWebServiceType,
                                       ExxtractorApiVersion exxtractorApiVersion) {
         // A new module and component are built on every call, so each web service gets its own
         // endpoint, version and timeout.
@@ -34,7 +34,7 @@ public class ExxtractorRetrofitWebServiceFactory implements ExxtractorWebService
 
         // Short timeout for these service types, longer for the rest
         if (Arrays.asList(ExxtractorWebServiceType.PROFILE, ExxtractorWebServiceType.AUTHENTICATION,
-                ExxtractorWebServiceType.SERVER_STATUS, ExxtractorWebServiceType.EXXTRACTOR_LOCATION).contains(exxtractorWebServiceFactory)) {
+                ExxtractorWebServiceType.SERVER_STATUS, ExxtractorWebServiceType.EXXTRACTOR_LOCATION).contains(exxtractorWebServiceType)) {
             webServicesModule.setTimeoutRequest(3);
         } else {
             webServicesModule.setTimeoutRequest(30);
@@ -43,7 +43,7 @@ public class ExxtractorRetrofitWebServiceFactory implements ExxtractorWebService
         // The timeout and endpoint must be set on the module before this build, because the
         // component takes them from the module.
         WebServicesComponent webServicesComponent = DaggerWebServicesComponent.builder().webServicesModule(webServicesModule).build();
-        switch (exxtractorWebServiceFactory) {
+        switch (exxtractorWebServiceType) {
             case CHANNEL_INFO:
                 return webServicesComponent.getChannelInfoWebService();
             case EXXTRACTOR_INFORMATION:
@@ -86,8 +86,8 @@ public class ExxtractorRetrofitWebServiceFactory implements ExxtractorWebService
     }
 
     @Override
-    public WebService buildWebService(String ipAddress, ExxtractorWebServiceType exxtractorWebServiceFactory) {
+    public WebService buildWebService(String ipAddress, ExxtractorWebServiceType exxtractorWebServiceType) {
         // With no version given, the latest known exxtractor API version is assumed.
-        return buildWebService(ipAddress, exxtractorWebServiceFactory, ExxtractorApiVersion.getLastExxtractorApiVersion());
+        return buildWebService(ipAddress, exxtractorWebServiceType, ExxtractorApiVersion.getLastExxtractorApiVersion());
     }
 }

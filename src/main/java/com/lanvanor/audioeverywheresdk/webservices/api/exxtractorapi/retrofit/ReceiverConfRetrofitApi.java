@@ -13,11 +13,8 @@ import retrofit.http.Path;
 
 public interface ReceiverConfRetrofitApi {
 
-    /**
-     * The receiver id fills the path segment, even though the parameter is named token.
-     */
     @GET("/controller/api/v3/listener-profiles/receiver/{receiver_id}")
-    void getReceiverConf(@Path("receiver_id") String token, @Header("Authorization") String authString, Callback<ReceiverConf> call);
+    void getReceiverConf(@Path("receiver_id") String receiverId, @Header("Authorization") String authString, Callback<ReceiverConf> call);
 
     @POST("/controller/api/v3/listener-profiles/receiver")
     void updateReceiver(@Header("x-access-tokens") String token, @Body ReceiverConf receiverConf, APIRetrofitCallback<Response> call);

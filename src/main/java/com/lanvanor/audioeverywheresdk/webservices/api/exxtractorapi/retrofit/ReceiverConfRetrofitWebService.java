@@ -21,16 +21,15 @@ public class ReceiverConfRetrofitWebService implements ReceiverConfWebService {
         mApi = api;
     }
     @Override
-    public void getReceiverConf(String deviceId, String base64StringWithAuth, WebServiceResponseHandler<ReceiverConf> callback) {
+    public void getReceiverConf(String receiverId, String base64StringWithAuth, WebServiceResponseHandler<ReceiverConf> callback) {
         Callback<ReceiverConf> c = new APIRetrofitCallback<ReceiverConf>(callback, HttpServerException.class, HttpClientException.class);
         // base64StringWithAuth is sent as the complete Authorization header, so it must be fully
         // formed.
-        mApi.getReceiverConf(deviceId, base64StringWithAuth, c);
+        mApi.getReceiverConf(receiverId, base64StringWithAuth, c);
     }
 
     @Override
-    public void updateReceiver(String receiverId, ReceiverConf receiverConf, WebServiceResponseHandler<Response> callback) {
-        // receiverId is sent as the x-access-tokens header, not placed in the URL.
-        mApi.updateReceiver(receiverId, receiverConf, new APIRetrofitCallback<>(callback, HttpServerException.class, HttpClientException.class));
+    public void updateReceiver(String operatorToken, ReceiverConf receiverConf, WebServiceResponseHandler<Response> callback) {
+        mApi.updateReceiver(operatorToken, receiverConf, new APIRetrofitCallback<>(callback, HttpServerException.class, HttpClientException.class));
     }
 }

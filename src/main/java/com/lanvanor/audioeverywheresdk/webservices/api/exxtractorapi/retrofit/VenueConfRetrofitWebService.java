@@ -29,7 +29,7 @@ public class VenueConfRetrofitWebService implements VenueConfWebService {
 
     public void getVenueConf(String operatorToken, WebServiceResponseHandler<VenueConf> callback){
         // Typed callback so the handler gets a parsed VenueConf on success.
-        APIRetrofitCallback<VenueConf> venueConfObject = new APIRetrofitCallback<VenueConf>(callback, HttpServerException.class, HttpClientException.class);
-        mApi.getVenueConf(operatorToken, venueConfObject);
+        APIRetrofitCallback<VenueConf> venueConfCallback = new APIRetrofitCallback<VenueConf>(callback, HttpServerException.class, HttpClientException.class);
+        mApi.getVenueConf(operatorToken, venueConfCallback);
     }
 }
