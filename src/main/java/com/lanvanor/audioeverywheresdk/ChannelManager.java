@@ -332,13 +332,13 @@ public class ChannelManager extends ExxChannelManager {
 
                 //Update current data
                 mCurrentAudioChannelMap = channels;
-                String videoChannelId = null;
+                String currentChannelId = null;
                 AudioChannel updatedCurrentAudioChannel = null;
 
                 if (mCurrentAudioChannel != null) {
                     // The id is taken before cleanPlaybackStatus, which may change the current
                     // channel.
-                    videoChannelId = mCurrentAudioChannel.generateUniqueId();
+                    currentChannelId = mCurrentAudioChannel.generateUniqueId();
                 }
 
                 //Check we are not playing a channel no longer available
@@ -346,8 +346,8 @@ public class ChannelManager extends ExxChannelManager {
                     cleanPlaybackStatus();
                 }
 
-                if (videoChannelId != null) {
-                    updatedCurrentAudioChannel = mCurrentAudioChannelMap.get(videoChannelId);
+                if (currentChannelId != null) {
+                    updatedCurrentAudioChannel = mCurrentAudioChannelMap.get(currentChannelId);
                 }
 
                 if (updatedCurrentAudioChannel != null) {

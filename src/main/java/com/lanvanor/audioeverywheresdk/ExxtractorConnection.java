@@ -174,8 +174,7 @@ public class ExxtractorConnection extends ExxConnection {
         mEthernetConnectionDetected = false;
         mWifiConnectionDetected = false;
         mScanOverEthernet = scanOverEthernet;
-        ExxtractorConnection thisConnection = this;
-        sCurrentInstance = thisConnection;
+        sCurrentInstance = this;
 
         Runnable runnable = new Runnable() {
             @Override
@@ -204,12 +203,10 @@ public class ExxtractorConnection extends ExxConnection {
 
     public static ServicesComponent getComponent() {
 
-        ServicesComponent builder = DaggerServicesComponent.builder()
+        return DaggerServicesComponent.builder()
                 .servicesModule(new ServicesModule())
                 .factoryModule(new FactoryModule())
                 .build();
-
-        return builder;
 
     }
 
@@ -411,7 +408,6 @@ public class ExxtractorConnection extends ExxConnection {
     /* Uses plain http on port 8000 when https is not in use
     */
     public String getUrlEndpoint() {
-        String endpoint = "";
         String shttp = "https://";
         String pnum = "";
         if (!mUsingHttps)
@@ -419,8 +415,7 @@ public class ExxtractorConnection extends ExxConnection {
             shttp = "http://";
             pnum = ":8000";
         }
-        endpoint = shttp + mCurrentExxtractorAddress + pnum;
-        return endpoint;
+        return shttp + mCurrentExxtractorAddress + pnum;
     }
 
     @Override
@@ -744,10 +739,10 @@ public class ExxtractorConnection extends ExxConnection {
             return;
         }
 
-        ExxtractorLocationService location = (ExxtractorLocationService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
+        ExxtractorLocationService locationService = (ExxtractorLocationService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
                 ExxtractorWebServiceType.EXXTRACTOR_LOCATION, this.mCurrentApiVersion);
 
-        location.getExxtractorLocation(deviceType, new WebServiceResponseHandler<Location>() {
+        locationService.getExxtractorLocation(deviceType, new WebServiceResponseHandler<Location>() {
             @Override
             public void handleSuccessfulResponse(final Location location) {
                 setUsingHttps(true);
@@ -755,13 +750,13 @@ public class ExxtractorConnection extends ExxConnection {
             }
             @Override
             public void handleFailureResponse(ServiceException serviceException) {
-                ExxtractorLocationService location2 = (ExxtractorLocationService) mServiceFactory.buildWebService("http://" + mCurrentExxtractorAddress + ":8000",
+                ExxtractorLocationService httpLocationService = (ExxtractorLocationService) mServiceFactory.buildWebService("http://" + mCurrentExxtractorAddress + ":8000",
                         ExxtractorWebServiceType.EXXTRACTOR_LOCATION, mCurrentApiVersion);
-                location2.getExxtractorLocation(deviceType, new WebServiceResponseHandler<Location> () {
+                httpLocationService.getExxtractorLocation(deviceType, new WebServiceResponseHandler<Location> () {
                     @Override
-                    public void handleSuccessfulResponse(final Location location2) {
+                    public void handleSuccessfulResponse(final Location location) {
                         setUsingHttps(false);
-                        handleSuccessfulLocation(location2, handler);
+                        handleSuccessfulLocation(location, handler);
                     }
                     @Override
                     public void handleFailureResponse(ServiceException serviceException) {
@@ -1678,10 +1673,10 @@ public class ExxtractorConnection extends ExxConnection {
 
     public void requestListenerMobile(String leid)
     {
-        ProfileWebService loadProfile = (ProfileWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
+        ProfileWebService profileWebService = (ProfileWebService) mServiceFactory.buildWebService("https://" + mCurrentExxtractorAddress,
                 ExxtractorWebServiceType.PROFILE, this.mCurrentApiVersion);
 
-        loadProfile.getListenerProfile(leid, LISTENER_PROFILE_SECRETKEY,
+        profileWebService.getListenerProfile(leid, LISTENER_PROFILE_SECRETKEY,
                 new WebServiceResponseHandler<Profile>() {
                     @Override
                     public void handleFailureResponse(ServiceException serviceException) {
@@ -1713,21 +1708,21 @@ public class ExxtractorConnection extends ExxConnection {
     public void updatePrivacyChannel(AudioChannel channel, boolean makePublic) {
         String origin_ip = channel.getIpAddress();
         String passwordToUse = null;
-        for (Profile mProfile : mMobileAppProfiles) {
-            for (int i2 = 0; i2<mProfile.getmAudioOptions().length; i2++ )
+        for (Profile mobileAppProfile : mMobileAppProfiles) {
+            for (int i2 = 0; i2<mobileAppProfile.getmAudioOptions().length; i2++ )
             {
-                if (mProfile.getmAudioOptions()[i2].getmLeid().equals(channel.getmLeIdAudioOpt()))
+                if (mobileAppProfile.getmAudioOptions()[i2].getmLeid().equals(channel.getmLeIdAudioOpt()))
                 {
                     if (makePublic){
                         passwordToUse = null;
                     } else {
                         passwordToUse = channel.getPassphrase();
                     }
-                    mProfile.getmAudioOptions()[i2].setmPassphrase(passwordToUse);
-                    mDirtyListeners.add(mProfile.getmMeta().getmProfileLeid());
-                    for (int j2 = 0; j2 < mProfile.getmAudioOptions()[i2].getmSources().length; j2++)
+                    mobileAppProfile.getmAudioOptions()[i2].setmPassphrase(passwordToUse);
+                    mDirtyListeners.add(mobileAppProfile.getmMeta().getmProfileLeid());
+                    for (int j2 = 0; j2 < mobileAppProfile.getmAudioOptions()[i2].getmSources().length; j2++)
                     {
-                        int mResourceID = mProfile.getmAudioOptions()[i2].getmSources()[j2].getmResource().getmResourceId();
+                        int mResourceID = mobileAppProfile.getmAudioOptions()[i2].getmSources()[j2].getmResource().getmResourceId();
                         if(!mUnitConfs.isEmpty() && mUnitConfs.get(origin_ip) != null && mUnitConfs.get(origin_ip).getmServerResources() != null && mUnitConfs.get(origin_ip).getmServerResources().length > 0){
                             mUnitConfs.get(origin_ip).getmServerResources()[mResourceID - 1].setmPassphrase(channel.getPassphrase());
                         }
@@ -1762,10 +1757,10 @@ public class ExxtractorConnection extends ExxConnection {
 
     public void updateListenerMobileApp(final Token mToken, final String ipServer, final Profile profile, final AudioEverywhereResponseHandler handlerProfile){
 
-        ProfileWebService loadProfile = (ProfileWebService) mServiceFactory.buildWebService("https://" + ipServer,
+        ProfileWebService profileWebService = (ProfileWebService) mServiceFactory.buildWebService("https://" + ipServer,
                 ExxtractorWebServiceType.PROFILE, this.mCurrentApiVersion);
 
-        loadProfile.updateProfile(mToken.getmAccessToken(), profile, new WebServiceResponseHandler<Response>() {
+        profileWebService.updateProfile(mToken.getmAccessToken(), profile, new WebServiceResponseHandler<Response>() {
             @Override
             public void handleFailureResponse(ServiceException serviceException) {
                 Log.i(LOG_TAG, "Error on update the mobile app profile: " + profile.getmMeta().getmProfileLeid());

@@ -114,14 +114,14 @@ public class Schedule implements Serializable {
             Locale locale = context.getResources().getConfiguration().locale;
             // Input is parsed with the US locale so that "AM" and "PM" are recognized whatever the
             // device language, for example "2:00:00 PM".
-            SimpleDateFormat birthDateFormat = new SimpleDateFormat("hh:mm:ss a", Locale.US);
+            SimpleDateFormat hourFormat = new SimpleDateFormat("hh:mm:ss a", Locale.US);
             DateFormat timeFormat = DateFormat.getTimeInstance( DateFormat.SHORT, locale );
 
             // One unparseable entry discards every hour and returns an empty list.
             try {
                 for (int i = 0; i < mHourRange.size(); i++) {
                     System.out.println("mHourRange[" + i + "]: " + mHourRange.get(i));
-                    Date date = birthDateFormat.parse(mHourRange.get(i));
+                    Date date = hourFormat.parse(mHourRange.get(i));
                     String localizedDate= timeFormat.format(date);
                     rangeHours.add(localizedDate);
                 }

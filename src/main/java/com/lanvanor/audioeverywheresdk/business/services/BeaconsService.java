@@ -489,7 +489,7 @@ public class BeaconsService  extends Service{
                                 // Clamping keeps each position computed below within 0..1.
                                 // Readings stronger than -73 count as -73, and readings weaker
                                 // than -100 count as -100.
-                                measuredRssi = Math.max(Math.min(measuredRssi, (float) rssiMax), (float) rssiMin);
+                                measuredRssi = Math.max(Math.min(measuredRssi, rssiMax), rssiMin);
                                 // The buffer pushes the outgoing threshold further from zero
                                 // because rssiSensitivity is negative. For example, -82 × 110 /
                                 // 100 gives -90.2. Readings between -90.2 and -82 are treated as
@@ -687,11 +687,11 @@ public class BeaconsService  extends Service{
   * Starts streaming the channel linked to the given beacon trigger id, unless that channel is already playing.
   */
 
-    private void startStreamingFromBeacon(long leBeaconID){
+    private void startStreamingFromBeacon(long triggerId){
 
         if(!exxtractorConnection.isDemoModeEnabled()){
 
-            mChannelLeID = getChannelLeIDFromTriggerId(Long.toString(leBeaconID));
+            mChannelLeID = getChannelLeIDFromTriggerId(Long.toString(triggerId));
 
             AudioChannel currentAudioChannel = exxtractorConnection.getCurrentAudioChannel();
 
@@ -792,8 +792,7 @@ public class BeaconsService  extends Service{
             }
 
         }
-        channelsList = selectedChannelList;
-        return channelsList;
+        return selectedChannelList;
     }
 
 

@@ -551,16 +551,16 @@ public class PlaybackService extends Service {
                     delayTime = 0;
 
                     //Notify the main activity that there is no delay
-                    Intent volumeUpdate = new Intent("com.lanvanor.audioeverywhere.delayskipdisconnectmessage");
-                    mMessagingHelper.sendMessageLocally(volumeUpdate);
+                    Intent skipDisconnectIntent = new Intent("com.lanvanor.audioeverywhere.delayskipdisconnectmessage");
+                    mMessagingHelper.sendMessageLocally(skipDisconnectIntent);
                 }
 
                 // With WARNING_TIME 3, the warning is sent on the third consecutive delayed
                 // second, and only once per streak, because the check is for equality.
                 if((delayTime == WARNING_TIME) && isRunning()) {
                     //Notify the main activity
-                    Intent volumeUpdate = new Intent("com.lanvanor.audioeverywhere.delaydisconnectmessage");
-                    mMessagingHelper.sendMessageLocally(volumeUpdate);
+                    Intent delayDisconnectIntent = new Intent("com.lanvanor.audioeverywhere.delaydisconnectmessage");
+                    mMessagingHelper.sendMessageLocally(delayDisconnectIntent);
                 }
 
                 // With DISCONNECTION_TIME 8, eight delayed seconds in a row stop playback. The
@@ -575,8 +575,8 @@ public class PlaybackService extends Service {
                     setRunning(false);
 
                     //Notify the main activity of the disconnection
-                    Intent volumeUpdate = new Intent("com.lanvanor.audioeverywhere.delaydisconnectaction");
-                    mMessagingHelper.sendMessageLocally(volumeUpdate);
+                    Intent disconnectIntent = new Intent("com.lanvanor.audioeverywhere.delaydisconnectaction");
+                    mMessagingHelper.sendMessageLocally(disconnectIntent);
                 }
                 else{
                     handler.postDelayed(this, CYCLE_TIME);
@@ -616,28 +616,28 @@ public class PlaybackService extends Service {
         mOnAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int i) {
-                Message mStartStepOwnerMessage;
+                Message message;
                 switch (i)
                 {
                     // Both a permanent and a transient focus loss stop the stream. Ducking only
                     // mutes the demo player.
                     case AudioManager.AUDIOFOCUS_LOSS:
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                        mStartStepOwnerMessage = Message.obtain();
-                        stopPlayback(mStartStepOwnerMessage);
+                        message = Message.obtain();
+                        stopPlayback(message);
                         break;
 
                     case AudioManager.AUDIOFOCUS_GAIN:
                         if(mShouldContinuePlaying)
                         {
                             mShouldContinuePlaying = false;
-                            mStartStepOwnerMessage = Message.obtain();
+                            message = Message.obtain();
                             // Playback resumes only when a previous loss set
                             // mShouldContinuePlaying. The flag is cleared so that a single focus
                             // gain sends a single start request.
-                            mStartStepOwnerMessage.arg1 = 1;
+                            message.arg1 = 1;
                             try {
-                                mMessenger.send(mStartStepOwnerMessage);
+                                mMessenger.send(message);
                             } catch (RemoteException e) {
                                 Log.e(LOG_TAG, "error sending the message to the activity to start the streaming", e);
                             }

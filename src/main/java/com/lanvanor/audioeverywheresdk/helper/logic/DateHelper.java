@@ -15,14 +15,14 @@ public class DateHelper {
      */
     public static long getRandomFutureDate() {
 
-        Date dateFromWeb = new Date();
+        Date now = new Date();
         Random randomGenerator=new Random();
         // we generate a date that goes from one week in advance
         // up to thirteen days in advance
         int margin=randomGenerator.nextInt(7) + 7;
 
         Calendar c=Calendar.getInstance();
-        c.setTime(dateFromWeb);
+        c.setTime(now);
         c.add(Calendar.DAY_OF_YEAR, margin);
         // Dividing by 1000 turns milliseconds into epoch seconds, truncating any fraction.
         return c.getTimeInMillis() / 1000;

@@ -99,21 +99,18 @@ public class NetworkHelper {
     }
 
     /**
-     * Ethernet counts only when allowEthernet is true. The variable named mobile holds the
-     * Ethernet info.
+     * Ethernet counts only when allowEthernet is true.
      */
     public static boolean isConnected(Context context, boolean allowEthernet){
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
+        NetworkInfo ethernet = cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 
         boolean wifiConnected = wifi != null && wifi.isConnected();
-        boolean ethernetConnected = mobile != null && mobile.isConnected() && allowEthernet == true;
+        boolean ethernetConnected = ethernet != null && ethernet.isConnected() && allowEthernet == true;
         sEthernetIsConnected = ethernetConnected;
-        boolean isConnected = wifiConnected || ethernetConnected;
-
-        return isConnected;
+        return wifiConnected || ethernetConnected;
     }
 
     /**
