@@ -803,18 +803,18 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
                 mSkinManager.resetSkin();
                 // The cast to MainFragment assumes that every fragment placed in the placeholder
                 // is a MainFragment.
-                MainFragment discoveredVenueFragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.homeFragmentPlaceholder);
-                if (null != discoveredVenueFragment) {
-                    discoveredVenueFragment.reconfigureActionBar();
+                MainFragment currentFragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.homeFragmentPlaceholder);
+                if (null != currentFragment) {
+                    currentFragment.reconfigureActionBar();
                     // On the channel list or on a content page, the user is sent back to scanning
                     // with an error. Any other screen shows the wifi error in place, except during
                     // demo mode or a demo transition.
-                    if ((discoveredVenueFragment instanceof DiscoveredVenueFragment) || (discoveredVenueFragment instanceof ContentDetailFragment)) {
+                    if ((currentFragment instanceof DiscoveredVenueFragment) || (currentFragment instanceof ContentDetailFragment)) {
                         startScanningFragment(true, false);
                     } else {
                         if (!mConnectionFacade.isDemoModeEnabled() && !mConnectionFacade.isDemoTransition()) {
                             Log.i(LOG_TAG, "handleStateChange called, showing error");
-                            discoveredVenueFragment.showWifiError();
+                            currentFragment.showWifiError();
                         }
                     }
                 }
@@ -922,8 +922,8 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
      * @return boolean indicating if the screen size is indeed large
      */
     private boolean screenIsLarge() {
-        boolean xLarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
-        boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
+        boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
+        boolean xLarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         return (xLarge || large);
     }
 
@@ -1105,17 +1105,17 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
     @Override
     public void startChannelSync() {
 
-        // The sync behaviour is 3 on tablets and 2 on phones. Syncing starts only in plain
+        // The device type is TABLET or PHONE. Syncing starts only in plain
         // CurrentlyConnected, not while already polling.
         if (mConnectionFacade.getCurrentManagerState() == StateChangeInformation.ManagerState.CurrentlyConnected) {
-            int syncBehavior;
+            int deviceType;
             if (mSkinManager.isTablet()) {
-                syncBehavior = 3;
+                deviceType = Location.TABLET;
             } else {
-                syncBehavior = 2;
+                deviceType = Location.PHONE;
             }
             // Sync runs only while the facade reports CurrentlyConnected.
-            mConnectionFacade.startSyncingChannelWithExxtractor(syncBehavior);
+            mConnectionFacade.startSyncingChannelWithExxtractor(deviceType);
         }
 
         // Bluetooth availability is checked only once a profile has been loaded.
@@ -1298,13 +1298,13 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
             commitCurrentTransaction();
         }
         // The qr scan view is only shown while a channel is playing
-        boolean shouldMediaRouterButtonBeVisible = false;
+        boolean shouldQRScanViewBeVisible = false;
         if (mConnectionFacade.getCurrentAudioChannel() != null &&
                 mConnectionFacade.getCurrentAudioChannel().getState() == AudioChannel.ChannelStatus.PLAYING) {
-            shouldMediaRouterButtonBeVisible = true;
+            shouldQRScanViewBeVisible = true;
         }
 
-        mQRScanView.setVisibility((shouldMediaRouterButtonBeVisible) ? View.VISIBLE : View.GONE);
+        mQRScanView.setVisibility((shouldQRScanViewBeVisible) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1327,15 +1327,15 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
                 // The back-stack count is read before popBackStack, which runs asynchronously. The
                 // entry at count minus one is therefore the one being removed, not the one that
                 // will be shown.
-                int staticFragment = fm.getBackStackEntryCount() - 1;
+                int topEntryIndex = fm.getBackStackEntryCount() - 1;
                 fm.popBackStack();
                 // With zero or one entry on the back stack, popping returns to the root fragment,
                 // so the tag is forced to ChannelList. For example, a count of 1 gives 0 here,
                 // which selects ChannelList.
-                if (staticFragment <= 0) {
+                if (topEntryIndex <= 0) {
                     mCurrentFragmentTag = "ChannelList";
                 } else {
-                    mCurrentFragmentTag = fm.getBackStackEntryAt(staticFragment).getName();
+                    mCurrentFragmentTag = fm.getBackStackEntryAt(topEntryIndex).getName();
                 }
 
                 return true;
@@ -1659,9 +1659,9 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
                   // On sufficiently recent servers the secret is null, so hashMac produces a plain
                   // SHA-256 of the password. Older servers get an HMAC with a fixed key.
                   String secretKey = mConnectionFacade.isCurrentExxtractorVersionGreaterOrEqualThan(SECURE_SECRET_KEY_BOX_SUPPORT) ? null : "YOUR_SECRET_KEY";
-                    String encriptedPassword = MainActivity.this.hashMac(userInput.getText().toString(), secretKey);
-                    currentChannel.setPassphrase(encriptedPassword);
-                    setChannelKey(encriptedPassword, currentChannel);
+                    String hashedPassword = MainActivity.this.hashMac(userInput.getText().toString(), secretKey);
+                    currentChannel.setPassphrase(hashedPassword);
+                    setChannelKey(hashedPassword, currentChannel);
                     playSelectedChannel(currentChannel);
                     alertDialog.dismiss();
                 } else {

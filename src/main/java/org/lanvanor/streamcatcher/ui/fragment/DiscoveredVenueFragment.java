@@ -417,7 +417,7 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
      *                              updated.
      */
     @Override
-    public void updateUIOnView(boolean channelListWasUpdated, boolean isAutoHop) {
+    public void updateUIOnView(boolean channelListWasUpdated, boolean forceContentReload) {
         // Tabs are registered by tag, so the current tab's fragment is found by the current tab
         // tag; it may be null before the tab's fragment is created.
         Fragment currentFragment = getChildFragmentManager().findFragmentByTag(mTabHost.getCurrentTabTag());
@@ -446,7 +446,7 @@ public class DiscoveredVenueFragment extends OnPlaybackUpdatableFragment {
         View rootView = this.getView();
         // content is reloaded when forced or when the buttons differ
         boolean shouldReloadContent =
-                isAutoHop;
+                forceContentReload;
 
         // Profile buttons take precedence over the plain custom buttons, the same choice as in
         // setupContentPager and putFeatureContentOnView.

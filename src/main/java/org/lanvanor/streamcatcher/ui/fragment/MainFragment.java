@@ -148,8 +148,8 @@ public abstract class MainFragment extends Fragment {
         mCurrentSkinner.showActionBar();
     }
 
-    public void applyThemeOnActionBarAndResourceImage(int theme, int themeImage) {
-        mCurrentSkinner.configureActionBarWithSkin(theme, themeImage);
+    public void applyThemeOnActionBarAndResourceImage(int iconResource, int color) {
+        mCurrentSkinner.configureActionBarWithSkin(iconResource, color);
     }
 
     public void changeStatusBarName(String name) {
@@ -180,12 +180,12 @@ public abstract class MainFragment extends Fragment {
         mCurrentTransitioner.startScanningFragment();
     }
 
-    public void startScanningFragment(boolean showErrorDialogs, boolean ignoreNetworkAssertion) {
-        mCurrentTransitioner.startScanningFragment(showErrorDialogs, ignoreNetworkAssertion);
+    public void startScanningFragment(boolean showErrorDialogs, boolean automaticScan) {
+        mCurrentTransitioner.startScanningFragment(showErrorDialogs, automaticScan);
     }
 
-    public void startScanningFragment(String ssidToconnect, boolean showErrorDialogs, boolean ignoreNetworkAssertion) {
-        mCurrentTransitioner.startScanningFragment(ssidToconnect, showErrorDialogs, ignoreNetworkAssertion);
+    public void startScanningFragment(String host, boolean showErrorDialogs, boolean automaticScan) {
+        mCurrentTransitioner.startScanningFragment(host, showErrorDialogs, automaticScan);
     }
 
     public void startServerSelectionFragment() {

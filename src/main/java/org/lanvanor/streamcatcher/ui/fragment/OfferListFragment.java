@@ -17,6 +17,7 @@ import com.lanvanor.audioeverywheresdk.AudioEverywhereException;
 import com.lanvanor.audioeverywheresdk.AudioEverywhereResponseHandler;
 import com.lanvanor.audioeverywheresdk.NotificationBuilder;
 import com.lanvanor.audioeverywheresdk.business.model.CustomButton;
+import com.lanvanor.audioeverywheresdk.business.model.Location;
 
 import java.util.List;
 import java.util.Timer;
@@ -183,10 +184,10 @@ public class OfferListFragment extends Fragment {
     }
 
     private void requestOffers() {
-        // Location ID 2 is used for phones and 3 for tablets, as in getDeviceType.
-        int locationID = 2;
+        // The device type is PHONE or TABLET, as in getDeviceType.
+        int deviceType = Location.PHONE;
         if (mSkinManager.isTablet()) {
-            locationID = 3;
+            deviceType = Location.TABLET;
         }
 
         // Offers come from the cached profile if there is one; otherwise they are requested from
@@ -205,7 +206,7 @@ public class OfferListFragment extends Fragment {
             refreshLayout.setRefreshing(Boolean.FALSE);
 
         } else {
-            mConnectionFacade.requestOffers(locationID, offerListRequest);
+            mConnectionFacade.requestOffers(deviceType, offerListRequest);
         }
     }
 

@@ -7,8 +7,8 @@ public abstract class OnPlaybackUpdatableFragment extends MainFragment {
 
     /**
      * Implemented by subclasses to refresh their UI for the current playback state.
-     * @param isPlaying whether the player is playing
-     * @param isBuffering whether the player is buffering
+     * @param channelListWasUpdated whether the channel list has been updated
+     * @param forceContentReload    whether the content is reloaded even when unchanged
      */
-    public abstract void updateUIOnView(boolean isPlaying, boolean isBuffering);
+    public abstract void updateUIOnView(boolean channelListWasUpdated, boolean forceContentReload);
 }

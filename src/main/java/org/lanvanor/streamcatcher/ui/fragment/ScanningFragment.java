@@ -706,13 +706,13 @@ public class ScanningFragment extends MainFragment {
 
         int deviceType = getDeviceType();
 
-        // Device type 2 is returned for normal and smaller screens and 3 for large or xlarge
-        // screens; see getDeviceType.
-        if (deviceType == 2) {
+        // Device type PHONE is returned for normal and smaller screens and TABLET for large or
+        // xlarge screens; see getDeviceType.
+        if (deviceType == Location.PHONE) {
             venueDetail.setmBackgroundUrl(profileWelcomeAdModel.getmLocationBackUrl());
             venueDetail.setDialogUrl(profileWelcomeAdModel.getmLocationDialogUrl());
         }
-        if (deviceType == 3) {
+        if (deviceType == Location.TABLET) {
             venueDetail.setmBackgroundUrl(profileWelcomeAdModel.getmLocationTabletBackUrl());
             venueDetail.setDialogUrl(profileWelcomeAdModel.getmLocationTabletDialogUrl());
         }
@@ -793,16 +793,16 @@ public class ScanningFragment extends MainFragment {
     }
 
     private void showDisabledFeaturesAlert() {
-        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(getActivity());
-        downloadDialog.setTitle("Disabled features");
-        downloadDialog.setMessage("Some of the features are incompatible with this venue and will be disabled.");
-        downloadDialog.setCancelable(false);
-        downloadDialog.setPositiveButton(getString(android.R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder disabledFeaturesDialog = new AlertDialog.Builder(getActivity());
+        disabledFeaturesDialog.setTitle("Disabled features");
+        disabledFeaturesDialog.setMessage("Some of the features are incompatible with this venue and will be disabled.");
+        disabledFeaturesDialog.setCancelable(false);
+        disabledFeaturesDialog.setPositiveButton(getString(android.R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        downloadDialog.create().show();
+        disabledFeaturesDialog.create().show();
     }
 
     private void checkCurrentDeviceOrientation() {
@@ -842,9 +842,9 @@ public class ScanningFragment extends MainFragment {
         }
 
         if (large || xlarge) {
-            return 3;
+            return Location.TABLET;
         } else {
-            return 2;
+            return Location.PHONE;
         }
     }
 

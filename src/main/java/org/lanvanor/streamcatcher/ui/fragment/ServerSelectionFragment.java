@@ -89,7 +89,7 @@ public class ServerSelectionFragment extends MainFragment {
       // The array is passed as the format's varargs, so its single element fills %s with the typed
       // name.
       Log.i(LOG_TAG, String.format("Attempting to connect to target server %s", targetServer));
-      startScanningFragment(targetServerName, /* stillScanning= */ false, /* manualIPaddress= */ false);
+      startScanningFragment(targetServerName, /* showError= */ false, /* automaticScan= */ false);
     } catch (ServerSelectionFragment.EmptyTargetServerException ets) {
       Log.i(LOG_TAG, "Must type a hostname or IP address");
     }
@@ -124,7 +124,7 @@ public class ServerSelectionFragment extends MainFragment {
         // name instead.
         if (mTargetServerText.getText().toString().equals("")) {
           Log.i(LOG_TAG, "Starting scanning fragment.");
-          startScanningFragment(/* stillScanning= */ false, /* manualIPaddress= */ false);
+          startScanningFragment(/* showError= */ false, /* automaticScan= */ false);
         } else {
           attemptManualConnection();
         }

@@ -19,14 +19,14 @@ public interface FragmentTransitioner {
   void startChannelSync();
 
   /**
-   * The flag's meaning is left to the implementation; fromOffer marks entry from an offer.
+   * showError asks for an error to be shown; automaticScan starts a scan at once.
    */
-  void startScanningFragment(boolean flag, boolean fromOffer);
+  void startScanningFragment(boolean showError, boolean automaticScan);
 
   /**
-   * Opens scanning for the named channel; scannerIsOff is passed straight through.
+   * Opens scanning for the given host, with the same two flags.
    */
-  void startScanningFragment(String channelName, boolean fromOffer, boolean scannerIsOff);
+  void startScanningFragment(String host, boolean showError, boolean automaticScan);
 
   void startAdFragmentWithLocation(Location location);
 

@@ -132,15 +132,15 @@ public class OfferListAdapter extends BaseAdapter {
       Calendar calendar = Calendar.getInstance();
       long currentTime = calendar.getTimeInMillis();
 
-      DateFormat mediumDateFormat =
+      DateFormat shortDateFormat =
           DateFormat.getDateInstance(
               DateFormat.SHORT, mContext.getResources().getConfiguration().locale);
       // The expiration date is in seconds, so it is scaled by 1000 to milliseconds, e.g. 1,000
       // becomes 1,000,000.
       String expDate =
-          mediumDateFormat.format(
+          shortDateFormat.format(
               button.getContentSchedule().getExpirationDate() * MILLIS_FACTOR);
-      String currentDate = mediumDateFormat.format(currentTime);
+      String currentDate = shortDateFormat.format(currentTime);
 
       // Dates are compared as formatted short-date strings, so any time on the same calendar day
       // counts as today.

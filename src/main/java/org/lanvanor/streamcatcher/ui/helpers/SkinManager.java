@@ -24,8 +24,8 @@ public class SkinManager {
     private Skin mDefaultSkin;
     private VenueDetail mCurrentVenueDetail;
 
-    public SkinManager(Context activity) {
-        mCurrentContext = activity;
+    public SkinManager(Context context) {
+        mCurrentContext = context;
         mDefaultSkin = new Skin();
 
 

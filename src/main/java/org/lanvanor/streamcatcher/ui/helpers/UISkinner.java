@@ -7,9 +7,10 @@ package org.lanvanor.streamcatcher.ui.helpers;
 public interface UISkinner {
 
     /**
-     * Both colours are packed ints, as returned by the skin manager getters.
+     * The icon is a drawable resource id; the colour is a packed int, as returned by the skin
+     * manager getters.
      */
-    void configureActionBarWithSkin(int primaryColor, int secondaryColor);
+    void configureActionBarWithSkin(int iconResource, int color);
 
     /**
      * This should be called to setup the action bar with the the correct information.
