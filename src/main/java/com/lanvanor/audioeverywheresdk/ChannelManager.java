@@ -127,14 +127,14 @@ public class ChannelManager extends ExxChannelManager {
         mPlaybackServiceMessageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Message code 1 restarts the current channel with the service's stereo and
-                // loudspeaker settings. Code 2 does nothing here. Both then fall through to the
-                // stop step below, while any other code returns early.
+                // START_STREAMING restarts the current channel with the service's stereo and
+                // loudspeaker settings. STOP_STREAMING does nothing here. Both then fall through
+                // to the stop step below, while any other code returns early.
                 switch (msg.arg1) {
-                    case 1: {
+                    case Constants.START_STREAMING: {
 
-                        // mCurrentService is dereferenced here without a null check, so code 1
-                        // assumes the service is bound.
+                        // mCurrentService is dereferenced here without a null check, so
+                        // START_STREAMING assumes the service is bound.
                         startStreamOfChannel(mCurrentAudioChannel,
                                 mCurrentNotificationString,
                                 mCurrentService.isInStereo(), new AudioEverywhereResponseHandler() {
@@ -159,7 +159,7 @@ public class ChannelManager extends ExxChannelManager {
                                 }, mCurrentService.ismUseLoudspeaker());
                         break;
                     }
-                    case 2:
+                    case Constants.STOP_STREAMING:
                         break;
                     default:
                         //Any other message is ignored

@@ -13,6 +13,7 @@ import com.lanvanor.audioeverywheresdk.AudioEverywhereResponseHandler;
 import com.lanvanor.audioeverywheresdk.ExxChannelManager;
 import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 import com.lanvanor.audioeverywheresdk.business.services.PlaybackService;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 import com.lanvanor.audioeverywheresdk.helper.logic.FeaturesHelper;
 import com.lanvanor.audioeverywheresdk.webservices.api.exxtractorapi.retrofit.ChannelInfoRetrofitWebService;
 
@@ -97,22 +98,21 @@ public class DemoChannelManager extends ExxChannelManager {
         // The channel map is rebuilt from the simulated data on each call and replaces
         // mCurrentAudioChannel's map.
         mCurrentAudioChannelMap = simulatedDataRetriever.getDemoChannels(mContext);
-        List<AudioChannel> channels = new ArrayList<AudioChannel>(mCurrentAudioChannelMap.values());
-        return channels;
+        return new ArrayList<AudioChannel>(mCurrentAudioChannelMap.values());
     }
 
     public void setupMessageReceiver() {
         mPlaybackServiceMessageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // arg1 selects the action. 1 restarts streaming of the current channel, 2 only
-                // falls through to the stop check, and any other value returns before the stop
-                // check.
+                // arg1 selects the action. START_STREAMING restarts streaming of the current
+                // channel, STOP_STREAMING only falls through to the stop check, and any other
+                // value returns before the stop check.
                 switch(msg.arg1) {
-                    case 1: {
+                    case Constants.START_STREAMING: {
 
                         // mCurrentService is dereferenced here without a null check, so a message
-                        // with arg1 == 1 assumes the playback service is bound.
+                        // with START_STREAMING assumes the playback service is bound.
                         startStreamOfChannel(mCurrentAudioChannel, mCurrentNotificationString, mCurrentService.isInStereo(), new AudioEverywhereResponseHandler() {
                             @Override
                             public void onSuccess() {
@@ -136,7 +136,7 @@ public class DemoChannelManager extends ExxChannelManager {
                     }
                     break;
 
-                    case 2:
+                    case Constants.STOP_STREAMING:
                         break;
 
                     default:

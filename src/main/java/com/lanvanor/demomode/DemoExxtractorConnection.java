@@ -60,14 +60,13 @@ public class DemoExxtractorConnection extends ExxConnection {
     ExxtractorVersionHelper mVersionHelper;
 
     protected static ServicesComponent buildComponent(){
-        final ServicesComponent component = DaggerServicesComponent.builder()
+        return DaggerServicesComponent.builder()
                 .servicesModule(new ServicesModule())
                 .factoryModule(new FactoryModule())
                 .build();
-        return component;
     }
 
-    public DemoExxtractorConnection(boolean mScanOverEthernet, SimulatedDataRetriever simulatedDataRetriever) {
+    public DemoExxtractorConnection(boolean scanOverEthernet, SimulatedDataRetriever simulatedDataRetriever) {
         super();
         this.simulatedDataRetriever = simulatedDataRetriever;
         mExxtractorsSeen = 0;
@@ -87,7 +86,7 @@ public class DemoExxtractorConnection extends ExxConnection {
         mNetworkHandlerAlreadyCalled = false;
         mEthernetConnectionDetected = false;
         mWifiConnectionDetected = false;
-        this.mScanOverEthernet = mScanOverEthernet;
+        this.mScanOverEthernet = scanOverEthernet;
         // Publishes this object as the shared instance even when getInstance was not used.
         sCurrentInstance = this;
     }
@@ -96,9 +95,8 @@ public class DemoExxtractorConnection extends ExxConnection {
        this(Boolean.FALSE, simulatedDataRetriever);
     }
 
-    public DemoExxtractorConnection(Context context, boolean isDemoModeEnabled, SimulatedDataRetriever simulatedDataRetriever) {
-        // The boolean is passed as mScanOverEthernet, whatever the parameter name suggests.
-        this(isDemoModeEnabled, simulatedDataRetriever);
+    public DemoExxtractorConnection(Context context, boolean scanOverEthernet, SimulatedDataRetriever simulatedDataRetriever) {
+        this(scanOverEthernet, simulatedDataRetriever);
         setContext(context);
     }
 

@@ -106,12 +106,12 @@ public abstract class SimulatedDataRetriever {
      *
      * @return List with the banners.
      */
-    public List<CustomButton> getDemoBanners(Context context, int resId) {
+    public List<CustomButton> getDemoBanners(Context context, int deviceType) {
 
-        // resId is used only on the first call; once the list is cached, a different resId has no
+        // deviceType is used only on the first call; once the list is cached, a different deviceType has no
         // effect.
         if (mDemoBannersList == null) {
-            initializeBanners(context, resId);
+            initializeBanners(context, deviceType);
         }
 
         return mDemoBannersList;
@@ -124,11 +124,11 @@ public abstract class SimulatedDataRetriever {
      *
      * @return List with the offers.
      */
-    public List<CustomButton> getDemoOffers(Context context, int resId) {
+    public List<CustomButton> getDemoOffers(Context context, int deviceType) {
 
-        // As with banners, resId only matters while the offers list is still null.
+        // As with banners, deviceType only matters while the offers list is still null.
         if (mDemoOfferList == null) {
-            initializeOffers(context, resId);
+            initializeOffers(context, deviceType);
         }
 
         return mDemoOfferList;
@@ -281,17 +281,17 @@ public abstract class SimulatedDataRetriever {
      * Loads from assets the actual banners in this SimulatedDataRetriever.
      *
      * @param context Context of the application.
-     * @param resId Id of the CustomButtons string array resource.
+     * @param deviceType the device type the images are chosen for.
      */
-    protected abstract void initializeBanners(Context context, int resId);
+    protected abstract void initializeBanners(Context context, int deviceType);
 
     /**
      * Loads from assets the actual offers in this SimulatedDataRetriever.
      *
      * @param context Context of the application.
-     * @param resId Id of the CustomButtons string array resource.
+     * @param deviceType the device type the images are chosen for.
      */
-    protected abstract void initializeOffers(Context context, int resId);
+    protected abstract void initializeOffers(Context context, int deviceType);
 
     /**
      * Loads from assets the actual channels in this SimulatedDataRetriever.

@@ -69,7 +69,7 @@ public class PartnerSimulatedDataRetriever extends SimulatedDataRetriever {
      * Fills the demo banner list from resources.
      */
     @Override
-    protected void initializeBanners(Context context, int demoBannersCount) {
+    protected void initializeBanners(Context context, int deviceType) {
         ArrayList<String> bannerNames = new ArrayList<>();
         ArrayList<String> bannerUrls = new ArrayList<>();
         ArrayList<Integer> bannerSmallDialogImages = new ArrayList<>();
@@ -83,18 +83,18 @@ public class PartnerSimulatedDataRetriever extends SimulatedDataRetriever {
         int[] bannerTypes = context.getResources().getIntArray(R.array.le_sliding_banners_types);
 
         // Fills bannerImages, which generateBanners uses for the banner image when
-        // demoBannersCount is not 3.
+        // deviceType is not 3.
         populateListWithTypedArray(bannerImages, context, R.array.le_sliding_banner_images);
 
         mDemoBannersList = DemoModelGenerator.generateBanners(bannerNames, bannerDesc, bannerUrls, bannerSmallDialogImages, bannerLargeDialogImages, bannerImages, bannerTypes,
-                demoBannersCount, context);
+                deviceType, context);
     }
 
     /**
      * Create Offer Objects for demo mode from resources.
      */
     @Override
-    protected void initializeOffers(Context context, int demoOfferCount) {
+    protected void initializeOffers(Context context, int deviceType) {
         ArrayList<Integer> demoOfferListDialogImages = new ArrayList<>();
         ArrayList<Integer> demoOfferListDialogImagesTablet = new ArrayList<>();
         ArrayList<String> demoOfferListDesc = new ArrayList<>();
@@ -111,7 +111,7 @@ public class PartnerSimulatedDataRetriever extends SimulatedDataRetriever {
 
         populateListWithTypedArray(demoOfferDocumentsIds, context, R.array.le_documents_offers);
         mDemoOfferList = DemoModelGenerator.generateOffers(demoOfferNames, demoOfferListDialogImages, demoOfferListDialogImagesTablet,
-                demoOfferListDesc, demoOfferListHasDocument, demoOfferDocumentsIds, demoOfferListUrls, demoOfferCount,
+                demoOfferListDesc, demoOfferListHasDocument, demoOfferDocumentsIds, demoOfferListUrls, deviceType,
                 context);
     }
 

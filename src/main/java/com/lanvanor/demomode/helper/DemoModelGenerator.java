@@ -7,6 +7,7 @@ import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 import com.lanvanor.audioeverywheresdk.business.model.CustomButton;
 import com.lanvanor.audioeverywheresdk.business.model.DocumentCategory;
 import com.lanvanor.audioeverywheresdk.business.model.DocumentData;
+import com.lanvanor.audioeverywheresdk.business.model.Location;
 import com.lanvanor.audioeverywheresdk.business.model.Schedule;
 import com.lanvanor.audioeverywheresdk.helper.logic.ColorHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.DateHelper;
@@ -98,13 +99,13 @@ public class DemoModelGenerator {
 
 
     /**
-     * Builds one banner per name. With demoBannersCount == 3, the small dialog image becomes the
-     * banner image and the large one becomes the dialog image. Any other count uses bannerImages
+     * Builds one banner per name. With deviceType TABLET, the small dialog image becomes the
+     * banner image and the large one becomes the dialog image. Any other device type uses bannerImages
      * for the banner and the small dialog image for the dialog. Missing entries stay empty
      * strings.
      */
     public static List<CustomButton> generateBanners(List<String> bannerNames, List<String> bannerDesc, List<String> bannerUrls, List<Integer> bannerSmallDialogImages,
-                                                     List<Integer> bannerLargeDialogImages, List<Integer> bannerImages, int[] bannerTypes, int demoBannersCount, Context context) {
+                                                     List<Integer> bannerLargeDialogImages, List<Integer> bannerImages, int[] bannerTypes, int deviceType, Context context) {
         List<CustomButton> customButtons = new ArrayList<CustomButton>();
         for (int i = 0; i < bannerNames.size(); ++i) {
             String bannerName;
@@ -123,7 +124,7 @@ public class DemoModelGenerator {
             }
             String bannerImage = "";
             String dialogImage = "";
-            if (demoBannersCount == 3) {
+            if (deviceType == Location.TABLET) {
                 if (bannerSmallDialogImages.size() > i) {
                     bannerImage = UriHelpers.getUriForResourceId(context, bannerSmallDialogImages.get(i));
                 }
@@ -145,10 +146,10 @@ public class DemoModelGenerator {
                 // Type 1 is "offer", 2 is "text", and anything else, including a missing type, is
                 // "image".
                 switch (currentType) {
-                    case 1:
+                    case CustomButton.OFFER_BUTTON_TYPE:
                         currentBanner.setContentType("offer");
                         break;
-                    case 2:
+                    case CustomButton.TEXT_BUTTON_TYPE:
                         currentBanner.setContentType("text");
                         break;
                     default:
@@ -169,12 +170,12 @@ public class DemoModelGenerator {
      */
     public static List<CustomButton> generateOffers(List<String> demoOfferNames, List<Integer> demoOfferListDialogImages, List<Integer> demoOfferListDialogImagesTablet,
                                                     List<String> demoOfferListDesc, List<Integer> demoOfferListHasDocument, List<Integer> demoOfferDocumentsIds,
-                                                    List<String> demoOfferListUrls, int demoOfferCount, Context context) {
+                                                    List<String> demoOfferListUrls, int deviceType, Context context) {
         List<CustomButton> customButtons = new ArrayList<CustomButton>();
         for (int i = 0; i < demoOfferNames.size(); ++i) {
             String thumbnailImage = "";
             String dialogImage = "";
-            if (demoOfferCount == 3) {
+            if (deviceType == Location.TABLET) {
                 if (demoOfferListDialogImages.size() > i) {
                     thumbnailImage = UriHelpers.getUriForResourceId(context, demoOfferListDialogImages.get(i));
                 }

@@ -19,7 +19,7 @@ public class DefaultSlidingBannersLoader {
      * The name, description, URL, image and type arrays are handed over in parallel, so entries
      * with the same index describe one banner and the resource arrays should keep equal lengths.
      */
-    public static List<CustomButton> getDefaultSlidingBanners(Context context, int defaultSlidingBannerIds) {
+    public static List<CustomButton> getDefaultSlidingBanners(Context context, int deviceType) {
         return DemoModelGenerator.generateBanners(
                 new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.default_banners_names))),
                 new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.default_banners_descriptions))),
@@ -28,7 +28,7 @@ public class DefaultSlidingBannersLoader {
                 getResourceArray(context, R.array.default_dialog_banner_images_dialog_tablet),
                 getResourceArray(context, R.array.default_sliding_banner_images),
                 context.getResources().getIntArray(R.array.default_sliding_banners_types),
-                defaultSlidingBannerIds,
+                deviceType,
                 context);
     }
 

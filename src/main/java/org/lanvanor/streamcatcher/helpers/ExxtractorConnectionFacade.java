@@ -216,7 +216,7 @@ public class ExxtractorConnectionFacade {
             return slidingBannersFromExxtractor;
 
         } else {
-            return DefaultSlidingBannersLoader.getDefaultSlidingBanners(mContext, 2);
+            return DefaultSlidingBannersLoader.getDefaultSlidingBanners(mContext, Location.PHONE);
         }
 
     }
@@ -318,7 +318,7 @@ public class ExxtractorConnectionFacade {
         if (mCustomButtonList != null && mCustomButtonList.size() != 0) {
             return mCustomButtonList;
         } else {
-            return DefaultSlidingBannersLoader.getDefaultSlidingBanners(mContext, 2);
+            return DefaultSlidingBannersLoader.getDefaultSlidingBanners(mContext, Location.PHONE);
         }
     }
 

@@ -635,7 +635,7 @@ public class PlaybackService extends Service {
                             // Playback resumes only when a previous loss set
                             // mShouldContinuePlaying. The flag is cleared so that a single focus
                             // gain sends a single start request.
-                            message.arg1 = 1;
+                            message.arg1 = Constants.START_STREAMING;
                             try {
                                 mMessenger.send(message);
                             } catch (RemoteException e) {
@@ -745,9 +745,9 @@ public class PlaybackService extends Service {
     }
 
     private void stopPlayback(Message msg) {
-        // arg1 2 asks the activity to stop streaming, and arg1 1 asks it to start. Running is
-        // cleared only when the message was delivered.
-        msg.arg1 = 2;
+        // STOP_STREAMING asks the activity to stop streaming, and START_STREAMING asks it to start.
+        // Running is cleared only when the message was delivered.
+        msg.arg1 = Constants.STOP_STREAMING;
         try {
             mMessenger.send(msg);
             setRunning(false);
