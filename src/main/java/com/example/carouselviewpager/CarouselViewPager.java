@@ -147,11 +147,11 @@ public class CarouselViewPager extends ViewPager {
     }
 
     private int getPagesAtSides() {
-        int currentItemNumber = mAdapter.getmVisiblePages();
+        int visiblePages = mAdapter.getmVisiblePages();
 
         // Pages on each side of the centre one: 3 visible gives 1, and 4 visible also gives 1
         // because of integer division.
-        return (currentItemNumber - 1) / 2;
+        return (visiblePages - 1) / 2;
     }
 
     /**

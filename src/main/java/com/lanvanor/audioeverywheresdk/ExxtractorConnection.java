@@ -1770,7 +1770,7 @@ public class ExxtractorConnection extends ExxConnection {
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case mConflictCodeError:
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_CONFLICT);
                         break;
@@ -1802,7 +1802,7 @@ public class ExxtractorConnection extends ExxConnection {
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case mConflictCodeError:
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_CONFLICT);
                         break;
@@ -1836,7 +1836,7 @@ public class ExxtractorConnection extends ExxConnection {
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case mConflictCodeError:
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_CONFLICT);
                         break;
@@ -1870,7 +1870,7 @@ public class ExxtractorConnection extends ExxConnection {
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case mConflictCodeError:
                         exception = new AudioEverywhereException(serviceException,
                                 ExceptionReason.HTTP_CONFLICT);
                         break;

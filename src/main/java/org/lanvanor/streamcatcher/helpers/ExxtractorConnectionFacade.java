@@ -491,8 +491,7 @@ public class ExxtractorConnectionFacade {
     public void disconnect(StateChangeInformation.ChangeReason reason) {
         mExxtractorConnection.disconnect(reason);
         mExxtractorConnection = mRealExxtractorConnection;
-        WorkManager wfm = WorkManager.getInstance(mContext.getApplicationContext());
-        wfm.cancelAllWork();
+        WorkManager.getInstance(mContext.getApplicationContext()).cancelAllWork();
     }
 
     /**

@@ -98,7 +98,7 @@ public class APIRetrofitCallback<T> implements Callback<T> {
                 // used below so the handler still receives the status code.
                 serviceException = (HttpServerException) error.getBodyAs(mServerError);
 
-            }  else if (status == 421 || status == 409){ // Specific exceptions in the 4xx range
+            }  else if (status == mUnavailableDataCode || status == mConflictCodeError){ // Specific exceptions in the 4xx range
                 serviceException.setCode(status);
                 serviceException.setMessage(error.getMessage());
             }

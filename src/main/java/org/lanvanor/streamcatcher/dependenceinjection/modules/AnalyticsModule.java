@@ -20,8 +20,7 @@ public class AnalyticsModule {
     @Provides @Singleton
     AppTracking providesAppTracking()
     {
-        AppTracking analyticsService = new GoogleAnalyticsAppTracking();
-        return  analyticsService;
+        return new GoogleAnalyticsAppTracking();
     }
 
 }

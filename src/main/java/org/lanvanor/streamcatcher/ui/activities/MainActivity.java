@@ -1396,7 +1396,7 @@ public class MainActivity extends AppCompatActivity implements AudioPlayer, UISk
 
             actionBar.setBackgroundDrawable(actionBarBackgroundDrawable);
 
-            LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             // A fresh title view is inflated on every call, so the venue button and labels are
             // rebound each time.
             View v = inflater.inflate(R.layout.titleview, null);

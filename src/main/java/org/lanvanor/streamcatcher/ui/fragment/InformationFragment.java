@@ -104,7 +104,7 @@ public class InformationFragment extends Fragment {
                 // sectionPosition and position index mDocuments, which must still be the list
                 // behind the current adapter.
                 DocumentCategory docCat = mDocuments.get(sectionPosition);
-                DocumentData selectedData = (DocumentData) docCat.getDocuments().get(position);
+                DocumentData selectedData = docCat.getDocuments().get(position);
 
                 mPdfLoader.setContext(getActivity());
                 mPdfLoader.loadFile(selectedData.getDocumentUrl());
@@ -319,7 +319,7 @@ public class InformationFragment extends Fragment {
                 return 0;
             }
 
-            DocumentData data = (DocumentData) category.getDocuments().get(position);
+            DocumentData data = category.getDocuments().get(position);
 
             // The id is the document's hashCode, so two equal documents can share an id.
             return data.hashCode();
@@ -346,7 +346,7 @@ public class InformationFragment extends Fragment {
 
             ViewHolderForElements holder = null;
             if (convertView == null) {
-                LayoutInflater mLayoutInflater = (LayoutInflater) LayoutInflater.from(getActivity());
+                LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
                 convertView = mLayoutInflater.inflate(R.layout.information_item_element, parent, false);
                 holder = new ViewHolderForElements();
 
@@ -356,7 +356,7 @@ public class InformationFragment extends Fragment {
                 holder = (ViewHolderForElements) convertView.getTag();
             }
 
-            holder.textView.setText(((DocumentData) mCurrentInformation.get(section).getDocuments().get(position)).getDocumentName());
+            holder.textView.setText(mCurrentInformation.get(section).getDocuments().get(position).getDocumentName());
 
             return convertView;
         }
@@ -367,8 +367,7 @@ public class InformationFragment extends Fragment {
             ViewHolderForElements holder = null;
 
             if (convertView == null) {
-                LayoutInflater mLayoutInflater =
-                        (LayoutInflater) LayoutInflater.from(getActivity());
+                LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
                 convertView = mLayoutInflater.inflate(R.layout.document_header_view, parent, false);
                 holder = new ViewHolderForElements();
                 holder.textView = (TextView) convertView.findViewById(R.id.categoryTitle);

@@ -83,12 +83,9 @@ public class ServerSelectionFragment extends MainFragment {
    */
   private void attemptManualConnection() {
     String targetServerName = mTargetServerText.getText().toString();
-    Object[] targetServer = {targetServerName};
     try {
       validateTargetServer(targetServerName);
-      // The array is passed as the format's varargs, so its single element fills %s with the typed
-      // name.
-      Log.i(LOG_TAG, String.format("Attempting to connect to target server %s", targetServer));
+      Log.i(LOG_TAG, String.format("Attempting to connect to target server %s", targetServerName));
       startScanningFragment(targetServerName, /* showError= */ false, /* automaticScan= */ false);
     } catch (ServerSelectionFragment.EmptyTargetServerException ets) {
       Log.i(LOG_TAG, "Must type a hostname or IP address");
