@@ -1157,7 +1157,7 @@ public class ExxtractorConnection extends ExxConnection {
         changingConnectivityFilters.addAction(AudioManager.ACTION_HEADSET_PLUG);
         changingConnectivityFilters.addAction(Intent.ACTION_MEDIA_BUTTON);
         changingConnectivityFilters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        setupPlaybackRelatedBroadcastReceiver();
+        // Registers the receiver built in the constructor, the one destroyManager unregisters.
         mContext.registerReceiver(mSystemBroadcastReceiver,
                 changingConnectivityFilters,
                 Context.RECEIVER_EXPORTED);
