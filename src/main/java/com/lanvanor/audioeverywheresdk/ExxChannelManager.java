@@ -119,18 +119,7 @@ public abstract class ExxChannelManager {
             // Another exxtractor would go on streaming the previous channel to the same port.
             if (!mInDemoMode && previousChannel.getState() == AudioChannel.ChannelStatus.PLAYING
                     && !previousChannel.getIpAddress().equals(channel.getIpAddress())) {
-                final String previousIp = previousChannel.getIpAddress();
-                sendStopRequest(previousChannel, new WebServiceResponseHandler<Response>() {
-                    @Override
-                    public void handleSuccessfulResponse(Response response) {
-                        Log.i(LOG_TAG, "The exxtractor at " + previousIp + " stopped streaming");
-                    }
-
-                    @Override
-                    public void handleFailureResponse(ServiceException serviceException) {
-                        Log.e(LOG_TAG, "The exxtractor at " + previousIp + " could not be asked to stop streaming", serviceException);
-                    }
-                });
+                askToStopStreaming(previousChannel);
             }
             previousChannel.setState(AudioChannel.ChannelStatus.READY);
         }
@@ -160,17 +149,7 @@ public abstract class ExxChannelManager {
                 if (mCurrentAudioChannel == null || !channel.generateUniqueId().equals(mCurrentAudioChannel.generateUniqueId())) {
                     // Another exxtractor would go on streaming this channel to the same port.
                     if (mCurrentAudioChannel != null && !channel.getIpAddress().equals(mCurrentAudioChannel.getIpAddress())) {
-                        sendStopRequest(channel, new WebServiceResponseHandler<Response>() {
-                            @Override
-                            public void handleSuccessfulResponse(Response response) {
-                                Log.i(LOG_TAG, "The exxtractor at " + channel.getIpAddress() + " stopped streaming");
-                            }
-
-                            @Override
-                            public void handleFailureResponse(ServiceException serviceException) {
-                                Log.e(LOG_TAG, "The exxtractor at " + channel.getIpAddress() + " could not be asked to stop streaming", serviceException);
-                            }
-                        });
+                        askToStopStreaming(channel);
                     }
                     return;
                 }
@@ -475,6 +454,24 @@ public abstract class ExxChannelManager {
     private void updatePlaybackState(AudioChannel channel, AudioChannel.ChannelStatus state) {
         channel.setState(state);
         mMessagingHelper.sendMessageLocally(new Intent(AudioEverywhereMessages.PLAYBACK_STATE_CHANGE));
+    }
+
+    /**
+     * Asks the channel's exxtractor to stop streaming to this device, and only logs the answer.
+     */
+    private void askToStopStreaming(AudioChannel channel) {
+        final String exxtractorIp = channel.getIpAddress();
+        sendStopRequest(channel, new WebServiceResponseHandler<Response>() {
+            @Override
+            public void handleSuccessfulResponse(Response response) {
+                Log.i(LOG_TAG, "The exxtractor at " + exxtractorIp + " stopped streaming");
+            }
+
+            @Override
+            public void handleFailureResponse(ServiceException serviceException) {
+                Log.e(LOG_TAG, "The exxtractor at " + exxtractorIp + " could not be asked to stop streaming", serviceException);
+            }
+        });
     }
 
     /**
