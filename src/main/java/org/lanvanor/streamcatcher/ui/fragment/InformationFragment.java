@@ -186,8 +186,7 @@ public class InformationFragment extends Fragment {
             public void onFailure(AudioEverywhereException aE) {
                 refreshLayout.setRefreshing(false);
                 if (mSpinner.getVisibility() == View.VISIBLE) {
-                    mSpinner.setVisibility(View.GONE);
-                    refreshButton.setVisibility(View.VISIBLE);
+                    showEmptyState();
                 }
 
             }

@@ -107,12 +107,9 @@ public abstract class MainFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // The stored dialog belongs to the Activity being left, so it is not kept for the next one.
-        if (mCurrentDialog != null) {
-            mCurrentDialog.dismiss();
-            mCurrentDialog = null;
-            mErrorIsOnDisplay = false;
-        }
+        // The stored dialog belongs to the Activity being left, so it is not kept for the next one;
+        // onStop has already dismissed it.
+        mCurrentDialog = null;
     }
 
     @Override
