@@ -39,7 +39,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.lanvanor.audioeverywheresdk.business.receivers.RemoteControlReceiver;
@@ -140,11 +142,15 @@ public class AppHost {
      */
     public static void bootPhone() {
         ShadowBuild.setFingerprint("google/sdk_gphone64/emu64:15/AP3A/1:userdebug/dev-keys");
+        // A process of its own: the receivers of an earlier test's activities are gone, and the startup
+        // components (WorkManager) start anew with this test's application
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         Robolectric.setupContentProvider(InitializationProvider.class, "org.lanvanor.streamcatcher.androidx-startup");
         ShadowAlarmManager.setAutoSchedule(true);
         ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo());
-        // A process of its own: the receivers of an earlier test's activities are gone
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     /**

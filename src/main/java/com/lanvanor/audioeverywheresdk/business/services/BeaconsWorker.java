@@ -8,7 +8,8 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 /**
- * Keeps a background work item alive while scanning is flagged on in shared preferences.
+ * Keeps a background work item alive while scanning is flagged on in shared preferences and the
+ * system has not stopped the work.
  */
 public class BeaconsWorker extends Worker {
 
@@ -22,8 +23,9 @@ public class BeaconsWorker extends Worker {
     @Override
     public Result doWork() {
 
-        // Polls the flag every 500 ms and returns success once it reads false or is absent.
-        while (getRunning()) {
+        // Polls the flag every 500 ms and returns success once it reads false or is absent, or once
+        // the work is stopped.
+        while (getRunning() && !isStopped()) {
             try {
                 Thread.sleep(500);
             } catch (Exception e) {

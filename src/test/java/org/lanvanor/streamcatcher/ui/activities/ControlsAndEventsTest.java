@@ -26,6 +26,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.work.WorkManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -47,6 +48,7 @@ import com.lanvanor.audioeverywheresdk.business.model.ProfileServer;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSettings;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSources;
 import com.lanvanor.audioeverywheresdk.business.services.BeaconsService;
+import com.lanvanor.audioeverywheresdk.business.services.BeaconsWorker;
 import com.lanvanor.audioeverywheresdk.business.utils.CodecUtils;
 
 import org.altbeacon.beacon.Beacon;
@@ -286,6 +288,16 @@ public class ControlsAndEventsTest {
 
         later(Duration.ofSeconds(5));   // no more adverts: the automation's exit time
         runUntil(() -> state() == AudioChannel.ChannelStatus.STOPPED, 20);
+
+        // the system stops the service's keep-alive work while the scan goes on: the work lets its thread go
+        runUntil(ControlsAndEventsTest::beaconsWorkerRuns, 20);
+        WorkManager.getInstance(app).cancelAllWorkByTag(activity.mConnectionFacade.getBeaconService().WORKER_TAG);
+        runUntil(() -> !beaconsWorkerRuns(), 20);
+    }
+
+    private static boolean beaconsWorkerRuns() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(BeaconsWorker.class.getName())));
     }
 
     private static ProfileAutomations automation(String triggerId, String channelId) {
