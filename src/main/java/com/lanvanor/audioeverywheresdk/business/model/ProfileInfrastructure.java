@@ -10,11 +10,12 @@ public class ProfileInfrastructure {
     private ProfileServer[] mServers;
 
     /**
-     * GPS and timers start as empty arrays, but mServers stays null until set.
+     * GPS, timers and servers start as empty arrays.
      */
     public ProfileInfrastructure() {
         mGPS = new String[0];
         mTimers = new String[0];
+        mServers = new ProfileServer[0];
     }
 
     public ProfileInfrastructure(String[] mGPS, String[] mTimers, ProfileServer[] mServers) {
@@ -58,8 +59,7 @@ public class ProfileInfrastructure {
 
     /**
      * Returns the last known IP of the first server whose serial number equals the argument, or ""
-     * if none matches. mServers must be non-null, and each server's serial number must be non-null
-     * for the comparison to run.
+     * if none matches. Each server's serial number must be non-null for the comparison to run.
      */
     public String getServerIpById(String serialNumber){
         for (int i = 0;i < mServers.length;i++){

@@ -12,7 +12,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 @JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
 public class ProfileInfrastructureMixinAnnotations extends Profile {
     /**
-     * "servers" binds to a ProfileServer array; a missing key leaves it null, not an empty array.
+     * "servers" binds to a ProfileServer array; a missing key leaves the default empty array.
      */
     public ProfileInfrastructureMixinAnnotations(@JsonProperty("gps") String gps,
                                                  @JsonProperty("timers") String timers,
