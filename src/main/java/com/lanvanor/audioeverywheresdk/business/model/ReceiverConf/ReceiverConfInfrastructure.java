@@ -3,8 +3,7 @@ package com.lanvanor.audioeverywheresdk.business.model.ReceiverConf;
 import java.util.Arrays;
 
 /**
- * GPS entries, timers and known servers. The default constructor gives empty arrays for GPS and
- * timers but leaves mServers null.
+ * GPS entries, timers and known servers. The default constructor gives empty arrays for all three.
  */
 public class ReceiverConfInfrastructure {
 
@@ -15,6 +14,7 @@ public class ReceiverConfInfrastructure {
   public ReceiverConfInfrastructure() {
     mGPS = new String[0];
     mTimers = new String[0];
+    mServers = new ReceiverConfServers[0];
   }
 
   public ReceiverConfInfrastructure(
