@@ -27,9 +27,6 @@ public class Profile {
         mGeneralSettings = new ProfileSettings();
         mAudioOptions = new ProfileAudioOptions[0];
         mAssets = new ProfileAssets();
-        mAssets.setmBanners(new ArrayList<ProfileCustomButton>());
-        mAssets.setmDocuments(new ArrayList<ProfileDocuments>());
-        mAssets.setmOffers(new ArrayList<ProfileCustomButton>());
         mInfrastructure = new ProfileInfrastructure();
     }
 

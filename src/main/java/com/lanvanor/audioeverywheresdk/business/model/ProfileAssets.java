@@ -1,5 +1,6 @@
 package com.lanvanor.audioeverywheresdk.business.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,12 +16,15 @@ public class ProfileAssets {
     private List<ProfileCustomButton> mOffers;
 
     /**
-     * Only the theme and welcome ad get default instances here. Documents, banners and offers stay
-     * null until set, so callers must check them before use.
+     * The theme and welcome ad get default instances here, and documents, banners and offers empty
+     * lists.
      */
     public ProfileAssets() {
         mTheme = new ProfileTheme();
         mWelcomeAd = new ProfileWelcomeAd();
+        mDocuments = new ArrayList<>();
+        mBanners = new ArrayList<>();
+        mOffers = new ArrayList<>();
     }
 
     /**
