@@ -1114,7 +1114,7 @@ public class ExxtractorConnection extends ExxConnection {
             }
         }
 
-        privateChannelService.setChannelsPrivacy(sendingChannels, new WebServiceResponseHandler() {
+        privateChannelService.setChannelsPrivacy(mCurrentUser.getToken(), sendingChannels, new WebServiceResponseHandler() {
 
             @Override
             public void handleSuccessfulResponse(Object response) {

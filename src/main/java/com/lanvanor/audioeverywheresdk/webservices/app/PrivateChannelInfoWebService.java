@@ -14,7 +14,7 @@ public interface PrivateChannelInfoWebService extends WebService {
      */
     Map<String, AudioChannel> getChannelMap(boolean isAdminEnabled) throws RuntimeException;
     /**
-     * Sends the privacy state of the given channels; the handler is untyped.
+     * Sends the privacy state of the given channels with the session's token; the handler is untyped.
      */
-    void setChannelsPrivacy(List<AudioChannel> channelList, WebServiceResponseHandler callback) throws RuntimeException;
+    void setChannelsPrivacy(String token, List<AudioChannel> channelList, WebServiceResponseHandler callback) throws RuntimeException;
 }

@@ -27,9 +27,9 @@ public class PrivateChannelInfoRetrofitWebService implements PrivateChannelInfoW
     }
 
     @Override
-    public void setChannelsPrivacy(List<AudioChannel> channels, WebServiceResponseHandler legacyCallback) throws RuntimeException {
+    public void setChannelsPrivacy(String token, List<AudioChannel> channels, WebServiceResponseHandler legacyCallback) throws RuntimeException {
         // send user's preference to server
-        mApi.setChannelsPrivacy("exxKey", channels, new APIRetrofitCallback<>(legacyCallback, HttpServerException.class, HttpClientException.class));
+        mApi.setChannelsPrivacy(token, channels, new APIRetrofitCallback<>(legacyCallback, HttpServerException.class, HttpClientException.class));
     }
 
     @Override
